@@ -1,0 +1,6 @@
+package com.soltalia.utl;
+
+public interface LoginCallback { 
+	public void success(String name,String pwd);
+	public void fail(String message);
+}

@@ -1,0 +1,8 @@
+package com.sydera.sdk.http;
+
+public interface HttpCallBackInterface {	
+	public void onSuccess(String result);
+
+	public void onFailure(String errorID);	
+
+}
