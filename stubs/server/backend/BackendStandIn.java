@@ -1,6 +1,7 @@
 // Stand-in for the backends the app talks to: one in-process server on 127.0.0.1:80 and, with TLS,
 // 127.0.0.1:443, that tells the .example hosts apart by the Host header (stubs/hosts points them here).
-// cdn.example serves the game's asset zip, built from assetEntries.
+// cdn.example serves the game's asset zip, built from assetEntries; api.chuangyou.example is the ChuangYou
+// backend: accounts in memory, orders unpaid unless a test sets paid, step records kept.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -14,10 +15,17 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
+import java.security.MessageDigest;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HexFormat;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.Random;
 import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -25,9 +33,32 @@ import java.util.zip.ZipOutputStream;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 public final class BackendStandIn {
 	/** Entries of the asset zip; null makes the CDN answer 404. */
 	public static volatile Map<String, String> assetEntries;
+	/** Billing: orders are unpaid unless a test sets this. */
+	public static volatile boolean paid;
+	/** What the game sent: ChuangYou orders and step records. */
+	public static final List<Map<String, String>> orders = new ArrayList<Map<String, String>>();
+	public static final List<Map<String, String>> steps = new ArrayList<Map<String, String>>();
+
+	/** An account of one of the backends; pass is the md5 of the password. */
+	public static final class Account {
+		public String name, pass, id, question, answer;
+
+		public Account(Map<String, Account> store, String name, String pass) {
+			this.name = name;
+			this.pass = pass;
+			this.id = String.valueOf(10000 + store.size());
+			store.put(name, this);
+		}
+	}
+
+	public static final Map<String, Account> chuangYouAccounts = new HashMap<String, Account>();
+	private static final Random random = new Random();
 
 	private static HttpServer http;
 
@@ -60,6 +91,10 @@ public final class BackendStandIn {
 		assetEntries = new LinkedHashMap<String, String>();
 		assetEntries.put("res/config.json", "{\"version\":2}");
 		assetEntries.put("src/main.lua", "print('wuxia')");
+		paid = false;
+		orders.clear();
+		steps.clear();
+		chuangYouAccounts.clear();
 	}
 
 	private static void handle(HttpExchange exchange) throws IOException {
@@ -67,8 +102,8 @@ public final class BackendStandIn {
 		String path = exchange.getRequestURI().getPath();
 		byte[] answer;
 		try {
-			answer = answer(host, path, exchange.getRequestBody().readAllBytes());
-		} catch (RuntimeException e) {
+			answer = answer(host, path, exchange.getRequestURI().getRawQuery(), exchange.getRequestBody().readAllBytes());
+		} catch (RuntimeException | JSONException e) {
 			e.printStackTrace();
 			answer = null;
 		}
@@ -83,11 +118,96 @@ public final class BackendStandIn {
 		exchange.close();
 	}
 
-	private static byte[] answer(String host, String path, byte[] body) throws IOException {
-		if (host.equals("cdn.example") && path.startsWith("/dzs/assets_big_002.zip")) {
+	private static synchronized byte[] answer(String host, String path, String query, byte[] body)
+			throws IOException, JSONException {
+		if (host.equals("cdn.example") && path.equals("/dzs/assets_big_002.zip")) {
 			return assetZip();
 		}
+		Map<String, String> form = form(query);
+		form.putAll(form(new String(body, StandardCharsets.UTF_8)));
+		String text = null;
+		if (host.equals("api.chuangyou.example")) {
+			text = chuangYou(path, form);
+		}
+		return text == null ? null : text.getBytes(StandardCharsets.UTF_8);
+	}
+
+	private static String chuangYou(String path, Map<String, String> form) throws JSONException {
+		Account account = chuangYouAccounts.get(form.get("name"));
+		JSONObject answer = new JSONObject().put("code", 1);
+		switch (path) {
+		case "/login":
+			if (!"1".equals(form.get("type"))) {
+				String platformName = "platform" + form.get("type") + ":" + form.get("name");
+				account = chuangYouAccounts.get(platformName);
+				if (account == null) {
+					account = new Account(chuangYouAccounts, platformName, "");
+				}
+			} else if (account == null || !account.pass.equals(form.get("pass"))) {
+				return answer.put("userid", "0").put("desc", account == null ? "账号不存在" : "密码错误").toString();
+			}
+			return answer.put("userid", account.id).put("desc", "登录成功").toString();
+		case "/create":
+			String password = String.format("%06d", random.nextInt(1000000));
+			account = new Account(chuangYouAccounts, "guest" + (chuangYouAccounts.size() + 1), md5(password));
+			return answer.put("username", account.name).put("password", password).toString();
+		case "/question":
+			return answer.put("problem", account == null || account.question == null ? "" : account.question)
+					.toString();
+		case "/register":
+			if (account != null) {
+				return answer.put("desc", "账号已存在").toString();
+			}
+			account = new Account(chuangYouAccounts, form.get("name"), form.get("pass"));
+			return answer.put("code", 0).put("userid", account.id).put("desc", "注册成功").toString();
+		case "/changePass":
+		case "/setQuestion":
+			if (account == null || !account.pass.equals(form.get("pass"))) {
+				return answer.put("desc", "密码错误").toString();
+			}
+			if (path.equals("/setQuestion")) {
+				account.question = form.get("question");
+				account.answer = form.get("answer");
+				return answer.put("code", 0).put("desc", "密保设置成功").toString();
+			}
+			account.pass = form.get("newPass");
+			return answer.put("code", 0).put("desc", "密码修改成功").toString();
+		case "/resetPass":
+			if (account == null || account.answer == null || !account.answer.equals(form.get("answer"))) {
+				return answer.put("desc", "密保答案错误").toString();
+			}
+			account.pass = form.get("newPass");
+			return answer.put("code", 0).put("desc", "密码修改成功").toString();
+		case "/pay":
+			orders.add(form);
+			return new JSONObject().put("status", paid ? 1 : 0).put("orderid", "CY" + orders.size())
+					.put("desc", paid ? "支付成功" : "订单未支付").toString();
+		case "/step":
+			steps.add(form);
+			return answer.put("code", 0).put("desc", "ok").toString();
+		}
 		return null;
+	}
+
+	static String md5(String text) {
+		try {
+			return HexFormat.of().formatHex(MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8)));
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	/** a=b&c=d, URL-decoded. */
+	private static Map<String, String> form(String text) {
+		Map<String, String> form = new LinkedHashMap<String, String>();
+		if (text != null && !text.isEmpty()) {
+			for (String pair : text.split("&")) {
+				int eq = pair.indexOf('=');
+				form.put(URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8),
+						eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+			}
+		}
+		return form;
 	}
 
 	private static byte[] assetZip() throws IOException {

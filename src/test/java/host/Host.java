@@ -1,15 +1,24 @@
 package host;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import backend.BackendStandIn;
 
 import java.util.concurrent.Callable;
 
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 /** The test host: the stand-in backend, and the main looper run while background work goes on. */
 public final class Host {
@@ -32,5 +41,34 @@ public final class Host {
 		} catch (Exception e) {
 			throw new AssertionError(e);
 		}
+	}
+
+	public static void waitForToast(String text) {
+		waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** Brings up the activity the app started last, which must be of this type. */
+	public static <T extends Activity> T next(Class<T> type) {
+		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		assertEquals(type.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(type, intent).setup().get();
+	}
+
+	/** The view of this id name in the activity's layout. */
+	public static View view(Activity activity, String id) {
+		return activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+	}
+
+	public static String text(Activity activity, String id) {
+		return ((TextView) view(activity, id)).getText().toString();
+	}
+
+	public static void type(Activity activity, String id, String text) {
+		((TextView) view(activity, id)).setText(text);
+	}
+
+	public static void click(Activity activity, String id) {
+		assertTrue(view(activity, id).performClick());
 	}
 }

@@ -38,6 +38,7 @@ import cn.sharesdk.tencent.qq.QQ;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.mob.tools.utils.UIHandler;
+import com.soltalia.ui.BaseActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -153,6 +154,8 @@ public class LoginActivity extends BaseActivity
 				mResouse.getIdentifier("Ltext_Changepass", "id", getPackageName()));
 		regist = (TextView) findViewById(
 				mResouse.getIdentifier("regist", "id", getPackageName()));
+		findpass = (TextView) findViewById(mResouse.getIdentifier("Ltext_Findpass", "id", getPackageName()));
+		autoLogin = (TextView) findViewById(mResouse.getIdentifier("autologin", "id", getPackageName()));
 		textView1 = (ImageView) findViewById(mResouse.getIdentifier("textView1", "id", getPackageName()));
 		ShareSDK.initSDK(this);
 		demo.dialogSize(this);
@@ -174,6 +177,8 @@ public class LoginActivity extends BaseActivity
 		change.setOnClickListener(this);
 		change.setSelected(true);
 		regist.setOnClickListener(this);
+		findpass.setOnClickListener(this);
+		autoLogin.setOnClickListener(this);
 
 		// 初始化popupwindow 初始化与下拉列表相关的属性
 		View popupView = getLayoutInflater().inflate(mResouse.getIdentifier("spiner_layout_username", "layout", getPackageName()), null);
@@ -572,6 +577,12 @@ public class LoginActivity extends BaseActivity
 			intent.putExtra("channelType", chanelType);
 			intent.putExtra("gameType", gameType);
 			startActivity(intent);
+		} else if (findpass == v) {// 点击找回密码：取得密保问题
+			flag = 6;
+			new Thread(this).start();
+		} else if (autoLogin == v) {// 点击游客登录：分配账号
+			flag = 5;
+			new Thread(this).start();
 		}
 	}
 

@@ -866,6 +866,7 @@ public final class R {
         public static final int abc = 0x7f050016;
         public static final int action_settings = 0x7f05006c;
         public static final int after_auth = 0x7f050080;
+        public static final int alipay_client_inavailable = 0x7f050132;
         public static final int app_back = 0x7f050082;
         public static final int app_cancel = 0x7f050084;
         public static final int app_continue = 0x7f050085;

@@ -29,6 +29,11 @@ public class BaseActivity extends Activity {
 		return device_id;
 	}
 
+	/** 关闭当前页面 */
+	public void closeActivity() {
+		finish();
+	}
+
 	private static long lastClickTime = 0;
 
 	public static boolean isFastDoubleClick() {

@@ -190,7 +190,14 @@ public class Wuxia_chuangyou extends Cocos2dxActivity implements InterfaceSDKCom
 			public void onPayFinished(String result) {
 				Log.i("guoguo", "result="+result);
 
-				callback.callback(mActivity, luaFuncId,String.valueOf(1));
+				try {
+					// 已支付(status为1)才通知游戏
+					if (new JSONObject(result).getInt("status") == 1) {
+						callback.callback(mActivity, luaFuncId,String.valueOf(1));
+					}
+				} catch (JSONException e) {
+					e.printStackTrace();
+				}
 			}
 		}, username, goodsName1, "", ext, goodsPrice, "", gsname1, coin);
 	}

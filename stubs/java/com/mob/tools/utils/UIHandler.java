@@ -1,0 +1,23 @@
+// Small working replacement for Mob's UIHandler: delivers a message to its callback on the main thread.
+package com.mob.tools.utils;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+
+public class UIHandler {
+	public static boolean sendMessage(final Message msg, final Handler.Callback callback) {
+		return new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				callback.handleMessage(msg);
+			}
+		});
+	}
+
+	public static boolean sendEmptyMessage(int what, Handler.Callback callback) {
+		Message msg = Message.obtain();
+		msg.what = what;
+		return sendMessage(msg, callback);
+	}
+}
