@@ -1,7 +1,8 @@
 // Stand-in for the backends the app talks to: one in-process server on 127.0.0.1:80 and, with TLS,
 // 127.0.0.1:443, that tells the .example hosts apart by the Host header (stubs/hosts points them here).
 // cdn.example serves the game's asset zip, built from assetEntries; api.chuangyou.example is the ChuangYou
-// backend: accounts in memory, orders unpaid unless a test sets paid, step records kept.
+// backend: accounts in memory, orders unpaid unless a test sets paid, step records kept; sdkapi.gameportal.example
+// (login, modify) and sdkapi.gamepay.example (register) are SDK185's, sharing one account store and checking sign.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -41,6 +42,8 @@ public final class BackendStandIn {
 	public static volatile Map<String, String> assetEntries;
 	/** Billing: orders are unpaid unless a test sets this. */
 	public static volatile boolean paid;
+	/** Every answer is unreadable while this is set. */
+	public static volatile boolean broken;
 	/** What the game sent: ChuangYou orders and step records. */
 	public static final List<Map<String, String>> orders = new ArrayList<Map<String, String>>();
 	public static final List<Map<String, String>> steps = new ArrayList<Map<String, String>>();
@@ -58,6 +61,7 @@ public final class BackendStandIn {
 	}
 
 	public static final Map<String, Account> chuangYouAccounts = new HashMap<String, Account>();
+	public static final Map<String, Account> sdk185Accounts = new HashMap<String, Account>();
 	private static final Random random = new Random();
 
 	private static HttpServer http;
@@ -92,6 +96,8 @@ public final class BackendStandIn {
 		assetEntries.put("res/config.json", "{\"version\":2}");
 		assetEntries.put("src/main.lua", "print('wuxia')");
 		paid = false;
+		broken = false;
+		sdk185Accounts.clear();
 		orders.clear();
 		steps.clear();
 		chuangYouAccounts.clear();
@@ -126,8 +132,12 @@ public final class BackendStandIn {
 		Map<String, String> form = form(query);
 		form.putAll(form(new String(body, StandardCharsets.UTF_8)));
 		String text = null;
-		if (host.equals("api.chuangyou.example")) {
+		if (broken) {
+			text = "<html>502 Bad Gateway</html>";
+		} else if (host.equals("api.chuangyou.example")) {
 			text = chuangYou(path, form);
+		} else if (host.startsWith("sdkapi.game") && path.equals("/index.php")) {
+			text = sdk185(host + "/" + form.get("a"), form);
 		}
 		return text == null ? null : text.getBytes(StandardCharsets.UTF_8);
 	}
@@ -185,6 +195,38 @@ public final class BackendStandIn {
 		case "/step":
 			steps.add(form);
 			return answer.put("code", 0).put("desc", "ok").toString();
+		}
+		return null;
+	}
+
+	private static String sdk185(String action, Map<String, String> form) throws JSONException {
+		String name = form.get("username");
+		String password = form.get("password");
+		String newPassword = form.get("newpassword");
+		String signed = (newPassword == null ? "" : "newpassword=" + newPassword + "&") + "password=" + password
+				+ "&username=" + name;
+		JSONObject answer = new JSONObject().put("code", 1);
+		if (!md5(signed).equals(form.get("sign"))) {
+			return answer.put("mess", "签名错误").toString();
+		}
+		Account account = sdk185Accounts.get(name);
+		switch (action) {
+		case "sdkapi.gamepay.example/register":
+			if (account != null) {
+				return answer.put("code", 2).put("mess", "帐号已被注册").toString();
+			}
+			new Account(sdk185Accounts, name, md5(password));
+			return answer.put("code", 0).toString();
+		case "sdkapi.gameportal.example/login":
+		case "sdkapi.gameportal.example/modify":
+			if (account == null || !account.pass.equals(md5(password))) {
+				return answer.put("code", 3).put("mess", "帐号或密码错误").toString();
+			}
+			if (newPassword != null) {
+				account.pass = md5(newPassword);
+				return answer.put("code", 0).toString();
+			}
+			return answer.put("code", 0).put("username", name).put("token", md5(name + System.nanoTime())).toString();
 		}
 		return null;
 	}

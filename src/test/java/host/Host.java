@@ -71,4 +71,13 @@ public final class Host {
 	public static void click(Activity activity, String id) {
 		assertTrue(view(activity, id).performClick());
 	}
+
+	private static long lastTap;
+
+	/** Clicks a button that ignores a second click within a second (BaseActivity.isFastDoubleClick). */
+	public static void tap(Activity activity, String id) throws InterruptedException {
+		Thread.sleep(Math.max(0, lastTap + 1100 - System.currentTimeMillis()));
+		click(activity, id);
+		lastTap = System.currentTimeMillis();
+	}
 }
