@@ -2,7 +2,8 @@
 // 127.0.0.1:443, that tells the .example hosts apart by the Host header (stubs/hosts points them here).
 // cdn.example serves the game's asset zip, built from assetEntries; api.chuangyou.example is the ChuangYou
 // backend: accounts in memory, orders unpaid unless a test sets paid, step records kept; sdkapi.gameportal.example
-// (login, modify) and sdkapi.gamepay.example (register) are SDK185's, sharing one account store and checking sign.
+// (login, modify) and sdkapi.gamepay.example (register) are SDK185's, sharing one account store and checking sign;
+// api.bramelio.example is the pay plugin's backend (voucher, trade result), for the orders payData makes.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -17,6 +18,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.MessageDigest;
@@ -27,6 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.TreeMap;
 import java.util.concurrent.Executors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
@@ -47,6 +50,9 @@ public final class BackendStandIn {
 	/** What the game sent: ChuangYou orders and step records. */
 	public static final List<Map<String, String>> orders = new ArrayList<Map<String, String>>();
 	public static final List<Map<String, String>> steps = new ArrayList<Map<String, String>>();
+	/** Orders handed to the pay plugin, by nowPayOrderNo. */
+	public static final Map<String, Map<String, String>> pluginOrders = new HashMap<String, Map<String, String>>();
+	private static final String PLUGIN_SIGN_KEY = "SIGN_KEY_PLACEHOLDER";
 
 	/** An account of one of the backends; pass is the md5 of the password. */
 	public static final class Account {
@@ -100,6 +106,7 @@ public final class BackendStandIn {
 		sdk185Accounts.clear();
 		orders.clear();
 		steps.clear();
+		pluginOrders.clear();
 		chuangYouAccounts.clear();
 	}
 
@@ -136,6 +143,8 @@ public final class BackendStandIn {
 			text = "<html>502 Bad Gateway</html>";
 		} else if (host.equals("api.chuangyou.example")) {
 			text = chuangYou(path, form);
+		} else if (host.equals("api.bramelio.example") && path.equals("/trade")) {
+			text = plugin(form);
 		} else if (host.startsWith("sdkapi.game") && path.equals("/index.php")) {
 			text = sdk185(host + "/" + form.get("a"), form);
 		}
@@ -229,6 +238,66 @@ public final class BackendStandIn {
 			return answer.put("code", 0).put("username", name).put("token", md5(name + System.nanoTime())).toString();
 		}
 		return null;
+	}
+
+	/** A pay order for the plugin: the data (a form string) the plugin is started with. */
+	public static synchronized String payData(String mhtOrderName, String mhtOrderAmt, String payChannelType) {
+		Map<String, String> order = new HashMap<String, String>();
+		String number = String.valueOf(pluginOrders.size() + 1);
+		order.put("appId", "wuxia1001");
+		order.put("merchantName", "江湖群侠传");
+		order.put("mhtOrderNo", "M" + number);
+		order.put("mhtOrderName", mhtOrderName);
+		order.put("mhtOrderAmt", mhtOrderAmt);
+		order.put("payChannelType", payChannelType);
+		order.put("nowPayOrderNo", "N" + number);
+		order.put("orderSysReserveSign", md5("N" + number + PLUGIN_SIGN_KEY));
+		pluginOrders.put("N" + number, order);
+		return formString(order, true);
+	}
+
+	private static String plugin(Map<String, String> form) {
+		Map<String, String> answer = new TreeMap<String, String>();
+		answer.put("funcode", form.get("funcode"));
+		answer.put("responseCode", "A002");
+		Map<String, String> order = pluginOrders.get(form.get("nowPayOrderNo"));
+		if ("VG001".equals(form.get("funcode"))) {
+			if (order == null || !order.get("orderSysReserveSign").equals(form.get("orderSysReserveSign"))) {
+				answer.put("responseMsg", "订单不存在");
+			} else {
+				answer.put("responseCode", "A001");
+				answer.put("tn", md5(order.get("nowPayOrderNo") + System.nanoTime()));
+			}
+			return formString(answer, true);
+		}
+		Map<String, String> signed = new TreeMap<String, String>(form);
+		String signature = signed.remove("mhtSignature");
+		signed.remove("mhtSignType");
+		signed.values().removeIf(String::isEmpty);
+		for (Map<String, String> each : pluginOrders.values()) {
+			if (each.get("appId").equals(form.get("appId")) && each.get("mhtOrderNo").equals(form.get("mhtOrderNo"))) {
+				order = each;
+			}
+		}
+		if (!md5(formString(signed, false) + "&" + md5(PLUGIN_SIGN_KEY)).equals(signature)) {
+			answer.put("responseMsg", "签名错误");
+		} else if (order == null) {
+			answer.put("responseMsg", "订单不存在");
+		} else {
+			answer.put("responseCode", "A001");
+			answer.put("transStatus", paid ? "A001" : "A004");
+			answer.put("responseMsg", paid ? "支付成功" : "订单未支付");
+		}
+		return formString(answer, true);
+	}
+
+	private static String formString(Map<String, String> map, boolean encode) {
+		StringBuilder form = new StringBuilder();
+		for (Map.Entry<String, String> entry : new TreeMap<String, String>(map).entrySet()) {
+			form.append(form.length() == 0 ? "" : "&").append(entry.getKey()).append('=')
+					.append(encode ? URLEncoder.encode(entry.getValue(), StandardCharsets.UTF_8) : entry.getValue());
+		}
+		return form.toString();
 	}
 
 	static String md5(String text) {

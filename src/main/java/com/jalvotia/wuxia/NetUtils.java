@@ -8,6 +8,7 @@ import android.widget.Toast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -29,30 +30,30 @@ public class NetUtils {
 
 	/** 登录 type:1账号 2QQ 3微信 4微博，返回{"userid","desc"} */
 	public static String login(String name, String pass, int type, int gameType, int channelType, String sign) {
-		return post("login", "name", name, "pass", pass, "type", type, "gameType", gameType, "channelType",
+		return request("login", "name", name, "pass", pass, "type", type, "gameType", gameType, "channelType",
 				channelType, "sign", sign);
 	}
 
 	/** 游客账号，返回{"username","password"} */
 	public static String userCreate(String sign) {
-		return post("create", "sign", sign);
+		return request("create", "sign", sign);
 	}
 
 	/** 密保问题，返回{"problem"} */
 	public static String getQuestion(String name, String sign) {
-		return post("question", "name", name, "sign", sign);
+		return request("question", "name", name, "sign", sign);
 	}
 
 	/** 下单，返回{"status","orderid","desc"}，status为1时已支付 */
 	public static String pay(String username, String goodsName, String gameName, String ext, String goodsPrice,
 			String rolename, String gsname, int coin) {
-		return post("pay", "username", username, "goodsName", goodsName, "gameName", gameName, "ext", ext,
+		return request("pay", "username", username, "goodsName", goodsName, "gameName", gameName, "ext", ext,
 				"goodsPrice", goodsPrice, "rolename", rolename, "gsname", gsname, "coin", coin);
 	}
 
 	/** 游戏步骤日志 */
 	public static String stepLog(String userName, String step, String gameName, String serverName) {
-		return post("step", "userName", userName, "step", step, "gameName", gameName, "serverName", serverName);
+		return request("step", "userName", userName, "step", step, "gameName", gameName, "serverName", serverName);
 	}
 
 	/**
@@ -61,7 +62,7 @@ public class NetUtils {
 	public static void send(final Activity activity, final String path, final Object... params) {
 		new Thread() {
 			public void run() {
-				final String result = post(path, params);
+				final String result = request(path, params);
 				activity.runOnUiThread(new Runnable() {
 					public void run() {
 						try {
@@ -79,18 +80,27 @@ public class NetUtils {
 		}.start();
 	}
 
-	private static String post(String path, Object... params) {
+	private static String request(String path, Object... params) {
+		StringBuilder form = new StringBuilder();
 		try {
-			StringBuilder form = new StringBuilder();
 			for (int i = 0; i < params.length; i += 2) {
 				form.append(i == 0 ? "" : "&").append(params[i]).append('=')
 						.append(URLEncoder.encode(String.valueOf(params[i + 1]), "UTF-8"));
 			}
-			HttpURLConnection connection = (HttpURLConnection) new URL(BASE_URL + path).openConnection();
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
+		return post(BASE_URL + path, form.toString());
+	}
+
+	/** 向url提交表单串，返回应答；网络失败时为空串 */
+	public static String post(String url, String form) {
+		try {
+			HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
 			connection.setConnectTimeout(15000);
 			connection.setReadTimeout(15000);
 			connection.setDoOutput(true);
-			connection.getOutputStream().write(form.toString().getBytes("UTF-8"));
+			connection.getOutputStream().write(form.getBytes("UTF-8"));
 			InputStream in = connection.getInputStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];
