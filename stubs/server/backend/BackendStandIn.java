@@ -3,7 +3,9 @@
 // cdn.example serves the game's asset zip, built from assetEntries; api.chuangyou.example is the ChuangYou
 // backend: accounts in memory, orders unpaid unless a test sets paid, step records kept; sdkapi.gameportal.example
 // (login, modify) and sdkapi.gamepay.example (register) are SDK185's, sharing one account store and checking sign;
-// api.bramelio.example is the pay plugin's backend (voucher, trade result), for the orders payData makes.
+// api.bramelio.example is the pay plugin's backend (voucher, trade result), for the orders payData makes;
+// sdk-api.example (TLS), gamehub.example, pay.example, sdk.example and sdk-host.example are the VQS SDK's: their
+// requests are gzip of the Base64 of a JSON object, their answers the Base64 of one (getGameTitle: plain JSON).
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -11,6 +13,7 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -23,6 +26,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
@@ -31,6 +35,7 @@ import java.util.Map;
 import java.util.Random;
 import java.util.TreeMap;
 import java.util.concurrent.Executors;
+import java.util.zip.GZIPInputStream;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -47,6 +52,15 @@ public final class BackendStandIn {
 	public static volatile boolean paid;
 	/** Every answer is unreadable while this is set. */
 	public static volatile boolean broken;
+	/** Every request fails (503) while this is set. */
+	public static volatile boolean down;
+	/** VQS: the notice page getGameTitle offers (none when null); Payinfo answers pay_style 2 with this msg. */
+	public static volatile String notice, coinPayMsg;
+	/** Host and path of every request, in order. */
+	public static final List<String> requests = new ArrayList<String>();
+	/** VQS gifts of the game: haoid, haoname, remain, content. */
+	public static final List<String[]> gifts = new ArrayList<String[]>();
+	private static final Map<String, String> giftCodes = new HashMap<String, String>();
 	/** What the game sent: ChuangYou orders and step records. */
 	public static final List<Map<String, String>> orders = new ArrayList<Map<String, String>>();
 	public static final List<Map<String, String>> steps = new ArrayList<Map<String, String>>();
@@ -56,7 +70,9 @@ public final class BackendStandIn {
 
 	/** An account of one of the backends; pass is the md5 of the password. */
 	public static final class Account {
-		public String name, pass, id, question, answer;
+		public String name, pass, id, question, answer, device, mail;
+		public boolean bound;
+		public int coins;
 
 		public Account(Map<String, Account> store, String name, String pass) {
 			this.name = name;
@@ -68,6 +84,7 @@ public final class BackendStandIn {
 
 	public static final Map<String, Account> chuangYouAccounts = new HashMap<String, Account>();
 	public static final Map<String, Account> sdk185Accounts = new HashMap<String, Account>();
+	public static final Map<String, Account> vqsAccounts = new HashMap<String, Account>();
 	private static final Random random = new Random();
 
 	private static HttpServer http;
@@ -103,6 +120,15 @@ public final class BackendStandIn {
 		assetEntries.put("src/main.lua", "print('wuxia')");
 		paid = false;
 		broken = false;
+		down = false;
+		notice = null;
+		coinPayMsg = null;
+		requests.clear();
+		vqsAccounts.clear();
+		giftCodes.clear();
+		gifts.clear();
+		gifts.add(new String[] { "1", "新手礼包", "100", "元宝x100" });
+		gifts.add(new String[] { "2", "VIP礼包", "50", "元宝x500" });
 		sdk185Accounts.clear();
 		orders.clear();
 		steps.clear();
@@ -120,8 +146,8 @@ public final class BackendStandIn {
 			e.printStackTrace();
 			answer = null;
 		}
-		if (answer == null) {
-			exchange.sendResponseHeaders(404, -1);
+		if (answer == null || down) {
+			exchange.sendResponseHeaders(answer == null ? 404 : 503, -1);
 		} else {
 			exchange.sendResponseHeaders(200, answer.length);
 			try (OutputStream out = exchange.getResponseBody()) {
@@ -133,12 +159,20 @@ public final class BackendStandIn {
 
 	private static synchronized byte[] answer(String host, String path, String query, byte[] body)
 			throws IOException, JSONException {
+		requests.add(host + path);
 		if (host.equals("cdn.example") && path.equals("/dzs/assets_big_002.zip")) {
 			return assetZip();
+		} else if (path.endsWith(".png")) {
+			return Base64.getDecoder().decode(PNG);
 		}
 		Map<String, String> form = form(query);
-		form.putAll(form(new String(body, StandardCharsets.UTF_8)));
 		String text = null;
+		if (body.length > 1 && body[0] == (byte) 0x1f && body[1] == (byte) 0x8b) {
+			String json = new String(new GZIPInputStream(new ByteArrayInputStream(body)).readAllBytes(), StandardCharsets.UTF_8);
+			text = vqs(host + path, new JSONObject(new String(Base64.getDecoder().decode(json), StandardCharsets.UTF_8)));
+		} else {
+			form.putAll(form(new String(body, StandardCharsets.UTF_8)));
+		}
 		if (broken) {
 			text = "<html>502 Bad Gateway</html>";
 		} else if (host.equals("api.chuangyou.example")) {
@@ -147,6 +181,11 @@ public final class BackendStandIn {
 			text = plugin(form);
 		} else if (host.startsWith("sdkapi.game") && path.equals("/index.php")) {
 			text = sdk185(host + "/" + form.get("a"), form);
+		} else if (host.equals("gamehub.example") && path.equals("/sdk.php/Home/News/getGameTitle")) {
+			text = (notice == null ? new JSONObject().put("error", "1") : new JSONObject().put("error", "0").put("data", notice))
+					.toString();
+		} else if (host.equals("pay.example") && path.equals("/sdk.php/Home/Player/getdiscount")) {
+			text = vqsAnswer(new JSONObject().put("error", "0").put("discount", "1"));
 		}
 		return text == null ? null : text.getBytes(StandardCharsets.UTF_8);
 	}
@@ -238,6 +277,122 @@ public final class BackendStandIn {
 			return answer.put("code", 0).put("username", name).put("token", md5(name + System.nanoTime())).toString();
 		}
 		return null;
+	}
+
+	private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAAC0lEQVR4nGNgAAIAAAUAAXpeqz8AAAAASUVORK5CYII=";
+
+	private static String vqsAnswer(JSONObject answer) {
+		return Base64.getEncoder().encodeToString(answer.toString().getBytes(StandardCharsets.UTF_8));
+	}
+
+	private static String vqsError(int msg) throws JSONException {
+		return vqsAnswer(new JSONObject().put("error", "1").put("msg", msg));
+	}
+
+	private static Account vqsAccount(String key, String value) {
+		for (Account account : vqsAccounts.values()) {
+			if (value.equals(key.equals("id") ? account.id : account.device)) {
+				return account;
+			}
+		}
+		return null;
+	}
+
+	/** The VQS SDK's endpoints; in holds the request's JSON (keys a, b, c... in the order the SDK sends). */
+	private static String vqs(String url, JSONObject in) throws JSONException {
+		JSONObject data = new JSONObject();
+		Account account = vqsAccounts.get(in.optString("a"));
+		switch (url) {
+		case "sdk-api.example/sdk.php/Home/Login/QuickRegister":
+			account = vqsAccount("device", in.getString("a"));
+			data.put("had_account", account == null ? 0 : 1);
+			if (account == null) {
+				account = new Account(vqsAccounts, "vqs" + (10000 + vqsAccounts.size()), md5(String.valueOf(random.nextLong())));
+				account.device = in.getString("a");
+			}
+			data.put("is_binding", account.bound ? 1 : 0).put("player_account", account.name).put("player_pwd", account.pass);
+			break;
+		case "sdk-api.example/sdk.php/Home/Login/Register":
+			if (account != null) {
+				return vqsError(100868);
+			}
+			account = new Account(vqsAccounts, in.getString("a"), in.getString("b"));
+			account.device = in.getString("c");
+			account.bound = true;
+			data.put("player_id", account.id);
+			break;
+		case "sdk-api.example/sdk.php/Home/Login/LoginML":
+			if (account == null || !account.pass.equals(in.getString("b"))) {
+				return vqsError(account == null ? 100872 : 100861);
+			}
+			String logintime = String.valueOf(System.currentTimeMillis() / 1000);
+			data.put("player_id", account.id).put("promocode", "P" + account.id).put("logintime", logintime)
+					.put("sign", md5(account.id + logintime));
+			break;
+		case "sdk-api.example/sdk.php/Home/Login/ModifyAccount":
+		case "sdk.example/sdk.php/Home/Safe/BingdingMail":
+		case "sdk.example/sdk.php/Home/Safe/ChangePwd":
+			if (account == null || !account.pass.equals(in.getString("b"))) {
+				return vqsError(100874);
+			}
+			if (url.endsWith("BingdingMail")) {
+				account.mail = in.getString("c");
+			} else if (url.endsWith("ChangePwd")) {
+				account.pass = in.getString("c");
+			} else if (vqsAccounts.containsKey(in.getString("c")) && !account.name.equals(in.getString("c"))) {
+				return vqsError(100868);
+			} else {
+				vqsAccounts.remove(account.name);
+				account.name = in.getString("c");
+				account.pass = in.getString("d");
+				account.bound = true;
+				vqsAccounts.put(account.name, account);
+			}
+			break;
+		case "pay.example/sdk.php/Home/NowPay/Payinfo.html":
+			if (in.optString("mhtOrderAmt", "0").matches("0*")) {
+				return vqsError(100885);
+			}
+			if (coinPayMsg != null) {
+				return vqsAnswer(new JSONObject().put("error", "0").put("pay_style", "2").put("msg", coinPayMsg));
+			}
+			return vqsAnswer(new JSONObject().put("error", "0").put("pay_style", "1").put("data",
+					payData(in.getString("mhtOrderName"), in.getString("mhtOrderAmt"), in.getString("payChannelType"))));
+		case "sdk.example/sdk.php/Home/GiftService/GiftList":
+			JSONObject game = new JSONObject().put("game_icon", "http://sdk-host.example/icon.png").put("game_name", "江湖群侠传")
+					.put("game_style", "武侠");
+			if (gifts.isEmpty()) {
+				return vqsAnswer(new JSONObject().put("error", "1").put("msg", 100880).put("data", game));
+			}
+			org.json.JSONArray list = new org.json.JSONArray();
+			for (String[] gift : gifts) {
+				list.put(new JSONObject().put("haoid", gift[0]).put("haoname", gift[1]).put("remain", gift[2]).put("content", gift[3]));
+			}
+			return vqsAnswer(new JSONObject().put("error", "0").put("game", game).put("data", list));
+		case "sdk.example/sdk.php/Home/GiftService/ReceiveGift":
+			account = vqsAccount("id", in.getString("b"));
+			if (account == null || !account.pass.equals(in.getString("c"))) {
+				return vqsError(100883);
+			}
+			String key = account.id + ":" + in.getString("d");
+			if (giftCodes.containsKey(key)) {
+				return vqsError(100882);
+			}
+			giftCodes.put(key, md5(key + random.nextLong()).substring(0, 12).toUpperCase());
+			data.put("gift_code", giftCodes.get(key));
+			break;
+		case "sdk-host.example/sdk.php/Home/Player/player.html":
+			account = vqsAccount("id", in.getString("a"));
+			if (account == null) {
+				return vqsError(100872);
+			}
+			data.put("head_portrait", "http://sdk-host.example/head.png").put("amount", String.valueOf(account.coins))
+					.put("id", account.id).put("user_name", account.name);
+			break;
+		default:
+			return null;
+		}
+		return vqsAnswer(new JSONObject().put("error", "0").put("data", data));
 	}
 
 	/** A pay order for the plugin: the data (a form string) the plugin is started with. */

@@ -6,6 +6,8 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -13,10 +15,13 @@ import android.widget.TextView;
 
 import backend.BackendStandIn;
 
+import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -55,6 +60,30 @@ public final class Host {
 		return Robolectric.buildActivity(type, intent).setup().get();
 	}
 
+	/** The view of this id name in the dialog shown last that shows it. */
+	public static View dialogView(String id) {
+		List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+		for (int i = dialogs.size() - 1; i >= 0; i--) {
+			Dialog dialog = dialogs.get(i);
+			Context context = dialog.getContext();
+			View view = dialog.isShowing()
+					? dialog.findViewById(context.getResources().getIdentifier(id, "id", context.getPackageName()))
+					: null;
+			if (view != null) {
+				return view;
+			}
+		}
+		return null;
+	}
+
+	public static void dialogType(String id, String text) {
+		((TextView) dialogView(id)).setText(text);
+	}
+
+	public static void dialogClick(String id) {
+		assertTrue(id, dialogView(id).performClick());
+	}
+
 	/** The view of this id name in the activity's layout. */
 	public static View view(Activity activity, String id) {
 		return activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
@@ -79,5 +108,16 @@ public final class Host {
 		Thread.sleep(Math.max(0, lastTap + 1100 - System.currentTimeMillis()));
 		click(activity, id);
 		lastTap = System.currentTimeMillis();
+	}
+
+	/** The info map the game's Lua hands to asynPay: 6 yuan of 元宝. */
+	public static HashMap<String, String> payInfo() {
+		HashMap<String, String> info = new HashMap<String, String>();
+		info.put("productName", "元宝");
+		info.put("extendInfo", "{\"name\":\"hero\",\"serverName\":\"一区\"}");
+		info.put("accId", "hero01");
+		info.put("coins", "60");
+		info.put("money", "6");
+		return info;
 	}
 }

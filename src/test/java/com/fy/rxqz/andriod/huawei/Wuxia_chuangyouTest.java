@@ -62,12 +62,7 @@ public class Wuxia_chuangyouTest {
 
 	@Test
 	public void payAnswersTheGameOnlyWhenPaid() {
-		HashMap<String, String> info = new HashMap<String, String>();
-		info.put("productName", "元宝");
-		info.put("extendInfo", "{\"name\":\"hero\",\"serverName\":\"一区\"}");
-		info.put("accId", "hero01");
-		info.put("coins", "60");
-		info.put("money", "6");
+		HashMap<String, String> info = Host.payInfo();
 		final List<String> results = new ArrayList<String>();
 		ILuaCallback callback = (activity, luaFuncId, result) -> results.add(luaFuncId + ":" + result);
 
