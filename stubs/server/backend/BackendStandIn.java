@@ -139,15 +139,16 @@ public final class BackendStandIn {
 	private static void handle(HttpExchange exchange) throws IOException {
 		String host = exchange.getRequestHeaders().getFirst("Host").replaceAll(":\\d+$", "");
 		String path = exchange.getRequestURI().getPath();
-		byte[] answer;
+		byte[] answer = null;
 		try {
-			answer = answer(host, path, exchange.getRequestURI().getRawQuery(), exchange.getRequestBody().readAllBytes());
+			if (!down) {
+				answer = answer(host, path, exchange.getRequestURI().getRawQuery(), exchange.getRequestBody().readAllBytes());
+			}
 		} catch (RuntimeException | JSONException e) {
 			e.printStackTrace();
-			answer = null;
 		}
-		if (answer == null || down) {
-			exchange.sendResponseHeaders(answer == null ? 404 : 503, -1);
+		if (answer == null) {
+			exchange.sendResponseHeaders(down ? 503 : 404, -1);
 		} else {
 			exchange.sendResponseHeaders(200, answer.length);
 			try (OutputStream out = exchange.getResponseBody()) {
