@@ -11,9 +11,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import backend.BackendStandIn;
+
+import com.sydera.sdk.utils.ViewUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -67,7 +70,7 @@ public final class Host {
 			Dialog dialog = dialogs.get(i);
 			Context context = dialog.getContext();
 			View view = dialog.isShowing()
-					? dialog.findViewById(context.getResources().getIdentifier(id, "id", context.getPackageName()))
+					? dialog.findViewById(ViewUtils.getIdByName(context, "id", id))
 					: null;
 			if (view != null) {
 				return view;
@@ -86,7 +89,7 @@ public final class Host {
 
 	/** The view of this id name in the activity's layout. */
 	public static View view(Activity activity, String id) {
-		return activity.findViewById(activity.getResources().getIdentifier(id, "id", activity.getPackageName()));
+		return ViewUtils.find(activity, "id", id);
 	}
 
 	public static String text(Activity activity, String id) {
@@ -108,6 +111,20 @@ public final class Host {
 		Thread.sleep(Math.max(0, lastTap + 1100 - System.currentTimeMillis()));
 		click(activity, id);
 		lastTap = System.currentTimeMillis();
+	}
+
+	/** The first view of this type in the tree under view. */
+	public static <T extends View> T find(View view, Class<T> type) {
+		if (type.isInstance(view)) {
+			return type.cast(view);
+		}
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			T found = find(((ViewGroup) view).getChildAt(i), type);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	/** The info map the game's Lua hands to asynPay: 6 yuan of 元宝. */

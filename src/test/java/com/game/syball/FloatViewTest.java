@@ -21,6 +21,7 @@ import host.Host;
 import com.jalvotia.wuxia.Md5Utils;
 import com.soltalia.example.SDK185Example;
 import com.soltalia.ui.SDK185LoginActivity;
+import com.sydera.sdk.utils.ViewUtils;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
@@ -65,7 +66,7 @@ public class FloatViewTest {
 
 		String[] items = { "tv_account", "tv_home", "tv_forum", "tv_feedback" };
 		for (int flag = 0; flag < items.length; flag++) {
-			assertTrue(ball.findViewById(game.getResources().getIdentifier(items[flag], "id", game.getPackageName()))
+			assertTrue(ViewUtils.find(ball, "id", items[flag])
 					.performClick());
 			Intent intent = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
 			assertEquals("com.118sy.www", intent.getAction());
@@ -78,7 +79,7 @@ public class FloatViewTest {
 					: "http://www.gameportal.example/appsdk.html?";
 			assertEquals(url + "username=hero01&gname=185&flag=" + flag + PAGE, webView(web).getLastLoadedUrl());
 		}
-		assertTrue(ball.findViewById(game.getResources().getIdentifier("tv_hide", "id", game.getPackageName()))
+		assertTrue(ViewUtils.find(ball, "id", "tv_hide")
 				.performClick());
 		assertEquals(View.GONE, ball.getVisibility());
 	}

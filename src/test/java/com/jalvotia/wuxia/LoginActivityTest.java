@@ -23,6 +23,7 @@ import backend.BackendStandIn.Account;
 import host.Host;
 
 import com.obritor.gameapp.ButtonActivity;
+import com.sydera.sdk.utils.ViewUtils;
 
 import java.util.Map;
 
@@ -104,8 +105,7 @@ public class LoginActivityTest {
 		db.close();
 		click(login, "pop_down");
 		PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-		ListView list = (ListView) popup.getContentView()
-				.findViewById(login.getResources().getIdentifier("listview", "id", login.getPackageName()));
+		ListView list = (ListView) ViewUtils.find(popup.getContentView(), "id", "listview");
 		ListAdapter adapter = list.getAdapter();
 		assertEquals(5, adapter.getCount());
 		assertEquals("name5", ((Map<?, ?>) adapter.getItem(0)).get("name"));
@@ -113,8 +113,7 @@ public class LoginActivityTest {
 		assertEquals("name4", text(login, "Lname_id"));
 		assertEquals("pass4", text(login, "Lpass_id"));
 
-		assertTrue(adapter.getView(0, null, list).findViewById(
-				login.getResources().getIdentifier("imageView1", "id", login.getPackageName())).performClick());
+		assertTrue(ViewUtils.find(adapter.getView(0, null, list), "id", "imageView1").performClick());
 		assertEquals(4, adapter.getCount());
 		assertEquals(0, users(login, "name5"));
 	}

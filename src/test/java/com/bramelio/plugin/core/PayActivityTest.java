@@ -1,5 +1,6 @@
 package com.bramelio.plugin.core;
 
+import static host.Host.find;
 import static host.Host.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
@@ -52,19 +53,6 @@ public class PayActivityTest {
 				.putExtra("data", BackendStandIn.payData("元宝", "150", "12"));
 		controller = Robolectric.buildActivity(PayActivity.class, intent).setup();
 		return controller.get();
-	}
-
-	private static <T extends View> T find(View view, Class<T> type) {
-		if (type.isInstance(view)) {
-			return type.cast(view);
-		}
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			T found = find(((ViewGroup) view).getChildAt(i), type);
-			if (found != null) {
-				return found;
-			}
-		}
-		return null;
 	}
 
 	private String result(PayActivity plugin) {

@@ -15,6 +15,7 @@ import host.Host;
 
 import com.fy.rxqz.andriod.huawei.Wuxia_456;
 import com.fy.rxqz.andriod.huawei.Wuxia_456Test;
+import com.sydera.sdk.utils.ViewUtils;
 
 import java.time.Duration;
 
@@ -42,21 +43,17 @@ public class FloatServiceTest {
 
 		String[] opened = { UserActivity.class.getName(), GiftActivity.class.getName() };
 		for (int i = 0; i < opened.length; i++) {
-			ball.findViewById(id(service, "float_item" + (i + 1))).performClick();
+			ViewUtils.find(ball, "id", "float_item" + (i + 1)).performClick();
 			Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			assertEquals(opened[i], intent.getComponent().getClassName());
 			assertEquals(started.getStringExtra("userid"), intent.getStringExtra("userid"));
 		}
-		ball.findViewById(id(service, "float_item3")).performClick();
+		ViewUtils.find(ball, "id", "float_item3").performClick();
 		assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=800012345",
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 
 		assertEquals(1f, ((WindowManager.LayoutParams) ball.getLayoutParams()).alpha, 0);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		assertEquals(0.5f, ((WindowManager.LayoutParams) ball.getLayoutParams()).alpha, 0);
-	}
-
-	private static int id(Context context, String name) {
-		return context.getResources().getIdentifier(name, "id", context.getPackageName());
 	}
 }

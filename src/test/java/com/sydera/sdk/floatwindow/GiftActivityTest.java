@@ -22,6 +22,7 @@ import host.Host;
 
 import com.fy.rxqz.andriod.huawei.Wuxia_456;
 import com.jalvotia.wuxia.Md5Utils;
+import com.sydera.sdk.utils.ViewUtils;
 
 import java.util.Collections;
 
@@ -57,9 +58,9 @@ public class GiftActivityTest {
 		assertEquals("江湖群侠传", text(gifts, "gamename"));
 		ListView list = (ListView) view(gifts, "listview");
 		View first = list.getAdapter().getView(0, null, list);
-		assertEquals("新手礼包", ((TextView) first.findViewById(id(gifts, "giftname"))).getText().toString());
+		assertEquals("新手礼包", ((TextView) ViewUtils.find(first, "id", "giftname")).getText().toString());
 
-		first.findViewById(id(gifts, "lingqu")).performClick();
+		ViewUtils.find(first, "id", "lingqu").performClick();
 		waitFor(() -> dialogView("gift_code") != null);
 		String code = ((TextView) dialogView("gift_code")).getText().toString();
 		assertTrue(code.length() > 0);
@@ -69,7 +70,7 @@ public class GiftActivityTest {
 		assertEquals(code, clipboard.getPrimaryClip().getItemAt(0).getText().toString());
 		dialogClick("dialog_quit");
 
-		first.findViewById(id(gifts, "lingqu")).performClick();
+		ViewUtils.find(first, "id", "lingqu").performClick();
 		assertEquals(code, ((TextView) dialogView("gift_code")).getText().toString());
 		assertEquals(1, Collections.frequency(BackendStandIn.requests, "sdk.example/sdk.php/Home/GiftService/ReceiveGift"));
 	}
@@ -80,9 +81,5 @@ public class GiftActivityTest {
 		GiftActivity gifts = gifts();
 		waitForToast("没有礼包");
 		assertEquals("0款", text(gifts, "gifts"));
-	}
-
-	private static int id(Context context, String name) {
-		return context.getResources().getIdentifier(name, "id", context.getPackageName());
 	}
 }

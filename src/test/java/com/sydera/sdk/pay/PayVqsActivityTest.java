@@ -14,8 +14,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 
@@ -84,21 +82,11 @@ public class PayVqsActivityTest {
 		if (back) {
 			plugin.get().onBackPressed();
 		} else {
-			find(plugin.get().getWindow().getDecorView()).performClick();
+			Host.find(plugin.get().getWindow().getDecorView(), Button.class).performClick();
 		}
 		waitFor(plugin.get()::isFinishing);
 		shadowOf(pay).receiveResult(request, Activity.RESULT_OK, shadowOf(plugin.get()).getResultIntent());
 		assertTrue(pay.isFinishing());
-	}
-
-	private static Button find(View view) {
-		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-			Button found = find(((ViewGroup) view).getChildAt(i));
-			if (found != null) {
-				return found;
-			}
-		}
-		return view instanceof Button ? (Button) view : null;
 	}
 
 	@Test
