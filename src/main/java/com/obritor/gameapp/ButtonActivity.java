@@ -34,6 +34,12 @@ public class ButtonActivity extends Activity {
         this.registerReceiver(this.mHomeKeyEventReceiver, new IntentFilter(Intent.ACTION_CLOSE_SYSTEM_DIALOGS));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        this.unregisterReceiver(this.mHomeKeyEventReceiver);
+    }
+
     public void login(View v) {
     		int channelType = 2;
     		int gameType = 1;
@@ -59,9 +65,9 @@ public class ButtonActivity extends Activity {
           String username="";
           int coin= 2000;
           try {
-          	goodsName = new String(goodsName.getBytes("iso8859-1"),"utf-8");
-          	gameName = new String(gameName.getBytes("iso8859-1"),"utf-8");
-          	gsname = new String(gsname.getBytes("iso8859-1"),"utf-8");
+          	goodsName = new String(goodsName.getBytes("utf-8"),"utf-8");
+          	gameName = new String(gameName.getBytes("utf-8"),"utf-8");
+          	gsname = new String(gsname.getBytes("utf-8"),"utf-8");
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();
 		}    	  

@@ -55,7 +55,7 @@ public class DownloadFileTask extends AsyncTask<String,Integer,Integer> {
             Log.i("dinfo",String.format("unzip %s exist, no need to unzip!!",downLoadFileName));
         }
 
-        if(!fileExist){
+        if(!fileExist && integer == 1){
             // 执行解压
             String unzipDir = activity.getFilesDir().getAbsolutePath();
             UnzipFileTask unzipTask = new UnzipFileTask(downLoadFileName
@@ -96,6 +96,6 @@ public class DownloadFileTask extends AsyncTask<String,Integer,Integer> {
             Log.i("dinfo",String.format("download %s using %d ms",remoteFileName,time/1000000));
             Log.i("dinfo","the downloading is Complete !!!!!!!!!!");
         }
-        return 1;
+        return dwnloadFile.exists() ? 1 : 0;
     }
 }

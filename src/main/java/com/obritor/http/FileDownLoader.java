@@ -93,7 +93,10 @@ public class FileDownLoader {
         
         
         try{
+        	fileW.setLength(fileW.getFilePointer());
         	fileW.close();
+        	is.close();
+        	connection.disconnect();
         }catch(IOException e){
         	e.printStackTrace();
         	bok = false;

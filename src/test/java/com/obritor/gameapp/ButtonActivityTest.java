@@ -57,6 +57,9 @@ public class ButtonActivityTest {
 		assertEquals("result={\"status\":0,\"orderid\":\"CY1\",\"desc\":\"订单未支付\"}",
 				ShadowLog.getLogsForTag("guoguo").get(0).msg);
 		assertEquals("0.01", BackendStandIn.orders.get(0).get("goodsPrice"));
+		assertEquals("元宝", BackendStandIn.orders.get(0).get("goodsName"));
+		assertEquals("新东邪西毒", BackendStandIn.orders.get(0).get("gameName"));
+		assertEquals("战区", BackendStandIn.orders.get(0).get("gsname"));
 
 		buttons.steps(null);
 		waitFor(() -> BackendStandIn.steps.size() == 1);

@@ -11,7 +11,10 @@ import backend.BackendStandIn;
 import host.Host;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -37,7 +40,7 @@ public class DownloadFileTaskTest {
 	// as Wuxia_*.onStartLoadResource() runs it
 	private void download() {
 		called = false;
-		new DownloadFileTask(activity, "http://cdn.example/dzs/assets_big_002.zip ", zip.getAbsolutePath(), () -> {
+		new DownloadFileTask(activity, "https://cdn.example/dzs/assets_big_002.zip ", zip.getAbsolutePath(), () -> {
 			called = true;
 			return null;
 		}).executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
@@ -75,11 +78,20 @@ public class DownloadFileTaskTest {
 	}
 
 	@Test
-	public void failedDownloadLeavesNoMarker() {
+	public void failedDownloadLeavesNoMarker() throws Exception {
 		BackendStandIn.assetEntries = null;
 		download();
 		assertTrue(called);
 		assertFalse(marker("__").exists());
+		assertFalse(marker("__unzip").exists());
+
+		// what an earlier, cut off download left is not unpacked when this one fails too
+		try (ZipOutputStream left = new ZipOutputStream(new FileOutputStream(zip))) {
+			left.putNextEntry(new ZipEntry("res/config.json"));
+		}
+		BackendStandIn.down = true;
+		download();
+		assertFalse(unpacked.exists());
 		assertFalse(marker("__unzip").exists());
 	}
 }

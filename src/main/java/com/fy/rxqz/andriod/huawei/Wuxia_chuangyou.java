@@ -75,7 +75,7 @@ public class Wuxia_chuangyou extends Cocos2dxActivity implements InterfaceSDKCom
     {
     	File writeFilePath=getFilesDir();
     	String path=writeFilePath.getAbsolutePath();
-    	DownloadFileTask task=new DownloadFileTask(this, "http://cdn.example/dzs/assets_big_002.zip ", path+"/asset0.zip",new Callable<Void>(){
+    	DownloadFileTask task=new DownloadFileTask(this, "https://cdn.example/dzs/assets_big_002.zip ", path+"/asset0.zip",new Callable<Void>(){
 			@Override
 			public Void call() throws Exception {
 				return null;
@@ -87,6 +87,7 @@ public class Wuxia_chuangyou extends Cocos2dxActivity implements InterfaceSDKCom
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		unregisterReceiver(mHomeKeyEventReceiver);
 	}
 
 	@Override
@@ -161,15 +162,15 @@ public class Wuxia_chuangyou extends Cocos2dxActivity implements InterfaceSDKCom
 		String goodsName=info.get("productName");		
 		String gameName="江湖群侠传";
 		String extrInfo=info.get("extendInfo");
-		String rolename=null;
-		String gsname=null;
+		String rolename="";
+		String gsname="";
 		String username=info.get("accId");  //username
 		String ext=goodsName;
 		try {
 			JSONObject json=new JSONObject(extrInfo);
 			rolename=json.getString("name");
 			gsname=json.getString("serverName");
-		} catch (JSONException e) {
+		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		

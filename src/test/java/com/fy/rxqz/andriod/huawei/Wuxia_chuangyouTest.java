@@ -75,6 +75,11 @@ public class Wuxia_chuangyouTest {
 		game.asynPay(info, 7, callback);
 		waitFor(() -> results.size() == 1);
 		assertEquals("7:1", results.get(0));
+
+		info.remove("extendInfo");
+		game.asynPay(info, 8, callback);
+		waitFor(() -> results.size() == 2);
+		assertEquals("8:1", results.get(1));
 	}
 
 	@Test
