@@ -10,6 +10,7 @@ package backend;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsExchange;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
@@ -27,6 +28,7 @@ import java.security.KeyStore;
 import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.Base64;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HexFormat;
 import java.util.LinkedHashMap;
@@ -56,8 +58,9 @@ public final class BackendStandIn {
 	public static volatile boolean down;
 	/** VQS: the notice page getGameTitle offers (none when null); Payinfo answers pay_style 2 with this msg. */
 	public static volatile String notice, coinPayMsg;
-	/** Host and path of every request, in order. */
+	/** Host and path of every request, in order; cleartext: those that came without TLS. */
 	public static final List<String> requests = new ArrayList<String>();
+	public static final List<String> cleartext = Collections.synchronizedList(new ArrayList<String>());
 	/** VQS gifts of the game: haoid, haoname, remain, content. */
 	public static final List<String[]> gifts = new ArrayList<String[]>();
 	private static final Map<String, String> giftCodes = new HashMap<String, String>();
@@ -124,6 +127,7 @@ public final class BackendStandIn {
 		notice = null;
 		coinPayMsg = null;
 		requests.clear();
+		cleartext.clear();
 		vqsAccounts.clear();
 		giftCodes.clear();
 		gifts.clear();
@@ -139,6 +143,9 @@ public final class BackendStandIn {
 	private static void handle(HttpExchange exchange) throws IOException {
 		String host = exchange.getRequestHeaders().getFirst("Host").replaceAll(":\\d+$", "");
 		String path = exchange.getRequestURI().getPath();
+		if (!(exchange instanceof HttpsExchange)) {
+			cleartext.add(host + path);
+		}
 		byte[] answer = null;
 		try {
 			if (!down) {

@@ -35,7 +35,7 @@ public class ChuangYou {
 			final int gameType) {
 		SharedPreferences shared = activity.getSharedPreferences(LoginActivity.SHARED_MAIN, Context.MODE_PRIVATE);
 		final String name = shared.getString(LoginActivity.KEY_NAME, "");
-		final String pass = Md5Utils.md5(shared.getString(LoginActivity.KEY_NUMBER, ""));
+		final String pass = shared.getString(LoginActivity.KEY_NUMBER, "");
 		if ("".equals(name)) {
 			login(activity, listener, channelType, gameType);
 			return;

@@ -71,6 +71,8 @@ public class LoginActivity extends BaseActivity
 	private TextView regist;
 	private String l_name;
 	private String l_Md5pass;
+	/** 记住的密码(md5)，填进密码框时直接用来登录 */
+	private String savedMd5pass;
 	private int gameType;
 	private String xl_id;
 	private String xl_signedString;
@@ -167,6 +169,7 @@ public class LoginActivity extends BaseActivity
 		if (!"".equals(fristname) && !"".equals(fristpass)) {
 			Lname.setText(fristname);
 			Lpass.setText(fristpass);
+			savedMd5pass = fristpass;
 		}
 		Lloading.setOnClickListener(this);
 		QQimage.setOnClickListener(this);
@@ -215,7 +218,9 @@ public class LoginActivity extends BaseActivity
 		weibo.setPlatformActionListener(new PlatformActionListener() {
 
 			@Override
-			public void onError(Platform arg0, int arg1, Throwable arg2) {}
+			public void onError(Platform arg0, int arg1, Throwable arg2) {
+				UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, LoginActivity.this);
+			}
 
 			@Override
 			public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
@@ -274,6 +279,8 @@ public class LoginActivity extends BaseActivity
 						qq_thread.start();
 
 					}
+				} else {
+					UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, LoginActivity.this);
 				}
 				arg2.printStackTrace();
 			}
@@ -364,11 +371,17 @@ public class LoginActivity extends BaseActivity
 		switch (msg.what) {
 		case MSG_AUTH_CANCEL: {
 			// 取消授权
+			if (dialog1 != null) {
+				dialog1.dismiss();
+			}
 			Toast.makeText(this, R.string.auth_cancel, Toast.LENGTH_SHORT).show();
 		}
 			break;
 		case MSG_AUTH_ERROR: {
 			// 授权失败
+			if (dialog1 != null) {
+				dialog1.dismiss();
+			}
 			Toast.makeText(this, R.string.auth_error, Toast.LENGTH_SHORT).show();
 		}
 			break;
@@ -397,7 +410,7 @@ public class LoginActivity extends BaseActivity
 				String desc = jsonObject.getString("desc");
 				if (userid != null && !userid.equals("") && !userid.equals("0")) {
 					String name1 = Lname.getText().toString().trim();
-					String number = Lpass.getText().toString().trim();
+					String number = l_Md5pass;
 					Const.userId = userid;
 					Const.userName = name1;
 					SharedPreferences.Editor editor = mShared.edit();
@@ -564,7 +577,7 @@ public class LoginActivity extends BaseActivity
 			}
 		} else if (change == clickButton) {// 点击眼睛图标
 			if (changed) {
-				Lpass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				Lpass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				v.setSelected(false);
 				changed = false;
 			} else {
@@ -591,7 +604,7 @@ public class LoginActivity extends BaseActivity
 		flag = 1;
 		l_name = Lname.getText().toString().trim();
 		String pass = Lpass.getText().toString().trim();
-		l_Md5pass = Md5Utils.md5(pass);
+		l_Md5pass = pass.equals(savedMd5pass) ? pass : Md5Utils.md5(pass);
 		String sign = (l_name + l_Md5pass + 1 + gameType + chanelType + "SIGN_KEY_PLACEHOLDER");
 		l_signedString = Md5Utils.md5(sign);
 		if ((null == l_name) || l_name.equals("")) {
@@ -632,6 +645,7 @@ public class LoginActivity extends BaseActivity
 			map.put("pass", pass);
 			list1.add(map);
 		}
+		cursor.close();
 		if (list1 != null) {
 			// 从List集合尾部取最多5条，后来的账号排在前面
 			for (int i = list1.size() - 1; (i >= 0) && (list.size() < 5); i--) {
@@ -653,10 +667,13 @@ public class LoginActivity extends BaseActivity
 				break;
 			}
 		}
-		// 不存在相同记录添加
+		cursor.close();
+		// 不存在相同记录添加，存在时更新密码
 		if (!flag) {
 			String sql1 = "insert into users values(?,?)";
 			db.execSQL(sql1, new Object[] { name, pass });
+		} else {
+			db.execSQL("update users set pass=? where name=?", new Object[] { pass, name });
 		}
 		db.close();
 	}
@@ -718,9 +735,9 @@ public class LoginActivity extends BaseActivity
 				// 将游客账号密码记住
 				SharedPreferences.Editor editor = mShared.edit();
 				editor.putString(KEY_NAME, name);
-				editor.putString(KEY_NUMBER, pass);
+				editor.putString(KEY_NUMBER, Md5Utils.md5(pass));
 				editor.commit();
-				insertData(name, pass);
+				insertData(name, Md5Utils.md5(pass));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
@@ -742,6 +759,7 @@ public class LoginActivity extends BaseActivity
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Lname.setText(list.get(position).get("name"));
 		Lpass.setText(list.get(position).get("pass"));
+		savedMd5pass = list.get(position).get("pass");
 		popupWindow.dismiss();
 	}
 }

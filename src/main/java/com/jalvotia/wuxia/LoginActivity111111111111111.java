@@ -108,6 +108,8 @@ public class LoginActivity111111111111111 extends BaseActivity implements Callba
 	private UsersSqliteOpenHelpter mOpenHelper;
 
 	private SharedPreferences mShared = null;
+	//记住的密码(md5)，填进密码框时直接用来登录
+	private String savedMd5pass;
 	
 	@SuppressLint("SdCardPath")
 	public static final String DATA_URL = "/data/data/";//数据存放目录
@@ -155,6 +157,7 @@ public class LoginActivity111111111111111 extends BaseActivity implements Callba
 		if(!"".equals(fristname) && !"".equals(fristpass)){
 			Lname.setText(fristname);
 			Lpass.setText(fristpass);
+			savedMd5pass = fristpass;
 		}
 		Lloading.setOnClickListener(this);
 		QQimage.setOnClickListener(this);
@@ -200,6 +203,7 @@ public class LoginActivity111111111111111 extends BaseActivity implements Callba
 		weibo.setPlatformActionListener(new PlatformActionListener() {
 			@Override
 			public void onError(Platform arg0, int arg1, Throwable arg2) {
+				UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, LoginActivity111111111111111.this);
 			}
 			@Override
 			public void onComplete(Platform arg0, int arg1,HashMap<String, Object> arg2) {
@@ -269,6 +273,8 @@ public class LoginActivity111111111111111 extends BaseActivity implements Callba
 						Thread qq_thread =new Thread(LoginActivity111111111111111.this);
 						qq_thread.start();
 						}
+					}else{
+						UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, LoginActivity111111111111111.this);
 					}
 		           	arg2.printStackTrace();
 				}
@@ -386,7 +392,7 @@ public class LoginActivity111111111111111 extends BaseActivity implements Callba
 					String desc= jsonObject.getString("desc");
 					if (userid != null&& !userid.equals("") && !userid.equals("0")) {
 						String name1 =Lname.getText().toString().trim();
-						String number =Lpass.getText().toString().trim();
+						String number =l_Md5pass;
 					    Const.userId=userid;
 					    Const.userName =name1;
 					    
@@ -526,11 +532,17 @@ public class LoginActivity111111111111111 extends BaseActivity implements Callba
 		   }
 		case MSG_AUTH_CANCEL: {
 			// 取消
+			if (dialog1 !=null) {
+			dialog1.dismiss();
+			}
 			Toast.makeText(this, R.string.auth_cancel, Toast.LENGTH_SHORT).show();
 		}
 			break;
 		case MSG_AUTH_ERROR: {
 			// 失败
+			if (dialog1 !=null) {
+			dialog1.dismiss();
+			}
 			Toast.makeText(this, R.string.auth_error, Toast.LENGTH_SHORT).show();
 		}
 			break;
@@ -610,7 +622,7 @@ public class LoginActivity111111111111111 extends BaseActivity implements Callba
 		}else if (changeid == clickButton){ //密码显示
 			if(changed){
 				
-				Lpass.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+				Lpass.setInputType(InputType.TYPE_CLASS_TEXT|InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				v.setSelected(false);
 				changed = false;
 			}else{
@@ -634,7 +646,7 @@ private void loading() {
 	 flag =1;
 	 l_name =Lname.getText().toString().trim();
 	 String pass = Lpass.getText().toString().trim();
-	 l_Md5pass= Md5Utils.md5(pass);
+	 l_Md5pass= pass.equals(savedMd5pass) ? pass : Md5Utils.md5(pass);
 	 String sign =l_name+l_Md5pass+1+gameType+chanelType+"YOUR_SIGN_KEY";
 	 l_signedString = Md5Utils.md5(sign);
 	
@@ -685,6 +697,7 @@ private void loading() {
 			map.put("pass", pass);
 			list2.add(map);
 		}
+		cursor.close();
 		
 		if(list2 != null){
 			// 最近保存的账号在前，最多5个
@@ -717,10 +730,13 @@ private void insertData(String name,String pass) {
 		}
 	}
 	
+	cursor.close();
 	if(!flag){
 	String sql1 = "insert into users values(?,?)";
 	db.execSQL(sql1, new Object[]{name, pass});
 	
+	}else{
+	db.execSQL("update users set pass=? where name=?", new Object[]{pass, name});
 	}
 	db.close();
 }
@@ -789,10 +805,10 @@ private void insertData(String name,String pass) {
 	
 				SharedPreferences.Editor editor=mShared.edit();
 				editor.putString("name", name);
-				editor.putString("number", pass);
+				editor.putString("number", Md5Utils.md5(pass));
 				editor.commit();
 			    
-				insertData(name, pass);
+				insertData(name, Md5Utils.md5(pass));
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -837,6 +853,7 @@ private void insertData(String name,String pass) {
 			long id) {
 		Lname.setText(list.get(position).get("name"));
 		Lpass.setText(list.get(position).get("pass"));
+		savedMd5pass = list.get(position).get("pass");
 		popupWindow.dismiss();
 	}
 

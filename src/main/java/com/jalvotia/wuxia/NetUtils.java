@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * 创游后台的请求；在子线程中调用
  */
 public class NetUtils {
-	private static final String BASE_URL = "http://api.chuangyou.example/";
+	private static final String BASE_URL = "https://api.chuangyou.example/";
 
 	public static boolean isNetworkConnected(Context context) {
 		ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);

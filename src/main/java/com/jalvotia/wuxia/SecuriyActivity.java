@@ -41,7 +41,7 @@ public class SecuriyActivity extends Activity implements View.OnClickListener {
 		} else if (questionString.length() == 0 || answerString.length() == 0) {
 			Toast.makeText(this, "密保问题和答案不能为空", Toast.LENGTH_SHORT).show();
 		} else {
-			NetUtils.send(this, "setQuestion", "name", name, "pass", Md5Utils.md5(pass), "question", questionString,
+			NetUtils.send(this, "setQuestion", "name", name, "pass", pass, "question", questionString,
 					"answer", answerString);
 		}
 	}

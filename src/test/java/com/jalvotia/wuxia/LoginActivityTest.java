@@ -82,8 +82,15 @@ public class LoginActivityTest {
 		assertEquals(hero.id, Const.userId);
 		assertEquals("hero01", Const.userName);
 		assertTrue(ShadowLog.getLogsForTag("guoguo").get(0).msg.equals("userid=" + hero.id));
-		assertEquals("secret1", login.getSharedPreferences("main", Context.MODE_PRIVATE).getString("number", ""));
+		assertEquals(Md5Utils.md5("secret1"),
+				login.getSharedPreferences("main", Context.MODE_PRIVATE).getString("number", ""));
 		assertEquals(1, users(login, "hero01"));
+
+		LoginActivity again = loginScreen();
+		assertEquals("hero01", text(again, "Lname_id"));
+		click(again, "Lloading_id");
+		waitFor(again::isFinishing);
+		assertEquals("[]", BackendStandIn.cleartext.toString());
 	}
 
 	private int users(Context context, String name) {

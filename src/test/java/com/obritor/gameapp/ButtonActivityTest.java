@@ -44,7 +44,7 @@ public class ButtonActivityTest {
 
 		Account hero = new Account(BackendStandIn.chuangYouAccounts, "hero01", Md5Utils.md5("secret1"));
 		buttons.getSharedPreferences("main", Context.MODE_PRIVATE).edit().putString("name", "hero01")
-				.putString("number", "secret1").commit();
+				.putString("number", Md5Utils.md5("secret1")).commit();
 		buttons.autoLogin(null);
 		waitFor(() -> hero.id.equals(Const.userId));
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());

@@ -47,6 +47,7 @@ public class Wuxia_chuangyouTest {
 	@Test
 	public void startsWithTheAssetsAndLogsIn() {
 		assertTrue(new File(game.getFilesDir(), "ziptest/src/main.lua").exists());
+		assertEquals("[]", BackendStandIn.cleartext.toString());
 		assertNotNull(game.getResources().getDrawable(game.getIcon()));
 		Account hero = new Account(BackendStandIn.chuangYouAccounts, "hero01", Md5Utils.md5("secret1"));
 
