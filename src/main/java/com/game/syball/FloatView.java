@@ -219,7 +219,7 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
 			float mMoveStartX = event.getX();
 			float mMoveStartY = event.getY();
 			if (Math.abs(mTouchStartX - mMoveStartX) > 3
-					&& Math.abs(mTouchStartY - mMoveStartY) > 3) {
+					|| Math.abs(mTouchStartY - mMoveStartY) > 3) {
 				mDraging = true;
 				// 当拖拽移动的时候，按照手指的位置，浮窗口也随之而动
 				mWmParams.x = (int) (x - mTouchStartX);
@@ -383,7 +383,8 @@ public class FloatView extends FrameLayout implements View.OnTouchListener {
 			mTimer = null;
 		}
 		try{
-			mTimerHandler.removeMessages(1);
+			mTimerHandler.removeMessages(HANDLER_TYPE_HIDE_LOGO);
+			mTimerHandler.removeMessages(HANDLER_TYPE_CANCEL_ANIM);
 		}catch(Exception ex){}
 	}
 	

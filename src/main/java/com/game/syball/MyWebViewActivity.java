@@ -2,6 +2,7 @@ package com.game.syball;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -128,7 +129,11 @@ public class MyWebViewActivity extends Activity {
 					editor.putInt("isFirst", 1);
 					editor.commit();
 
-					startActivity(intent);
+					try {
+						startActivity(intent);
+					} catch (ActivityNotFoundException e) {
+						e.printStackTrace();
+					}
 				}
 					return true;
 				}
@@ -171,7 +176,7 @@ public class MyWebViewActivity extends Activity {
 			
 			@Override
 			public void onClick(View v) {
-				mWebView.reload();
+				mWebView.loadUrl(flag == 4 ? fullUrl : url);
 			}
 		});
 		

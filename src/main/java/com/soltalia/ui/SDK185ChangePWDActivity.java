@@ -78,7 +78,7 @@ public class SDK185ChangePWDActivity extends BaseActivity {
 					true, false);
 			HttpConnect connect=new HttpConnect();
 			String md5str="newpassword="+newpwd+"&password="+oldpwd+"&username="+account;
-			String str="http://sdkapi.gameportal.example/index.php?c=sdk&a=modify&username=" + account + "&password=" + oldpwd + "&newpassword=" + newpwd + "&sign="
+			String str="https://sdkapi.gameportal.example/index.php?c=sdk&a=modify&username=" + account + "&password=" + StringUtl.encode(oldpwd) + "&newpassword=" + StringUtl.encode(newpwd) + "&sign="
 					+ MD5.getMD5Str(md5str)+"&deviceID="+deviceID;
 			connect.sendGet(str, new NetCallBack() {
 

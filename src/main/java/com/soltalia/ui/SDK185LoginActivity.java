@@ -99,7 +99,7 @@ public class SDK185LoginActivity extends BaseActivity {
 			DialogManager.showProgress(SDK185LoginActivity.this, "",
 					getString(ResourceUtils.getStringId(SDK185LoginActivity.this, "sdk185_logining")), true, false);
 			HttpConnect connect = new HttpConnect();
-			String str = "http://sdkapi.gameportal.example/index.php?c=sdk&a=login&username=" + account + "&password=" + pwd
+			String str = "https://sdkapi.gameportal.example/index.php?c=sdk&a=login&username=" + account + "&password=" + StringUtl.encode(pwd)
 					+ "&sign=" + StringUtl.sign(account, pwd) + "&channel=" + Config185SDK.getInstance().getChannel()
 					+ "&gameid=" + Config185SDK.getInstance().getGameId() + "&deviceID=" + deviceID;
 			connect.sendGet(str, new NetCallBack() {

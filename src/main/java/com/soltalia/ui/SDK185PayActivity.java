@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.soltalia.utl.CommonUtils;
 import com.soltalia.utl.Config185SDK;
 import com.soltalia.utl.ResourceUtils;
+import com.soltalia.utl.StringUtl;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -42,8 +43,8 @@ public class SDK185PayActivity extends BaseActivity {
     private Button pay185Button;
     private Button payBankButton;
     
-    private static final String wxandzhifubaourl = "http://m.gamepay.example/sdkpay1.html";
-	private static final String baseurl = "http://m.gamepay.example/sdkpay.html";
+    private static final String wxandzhifubaourl = "https://m.gamepay.example/sdkpay1.html";
+	private static final String baseurl = "https://m.gamepay.example/sdkpay.html";
         
     @Override
     @SuppressLint("NewApi")
@@ -52,15 +53,15 @@ public class SDK185PayActivity extends BaseActivity {
         setContentView(ResourceUtils.getLayoutId(SDK185PayActivity.this, "sdk185_pay"));
         
         Intent intent = getIntent();
-        username = intent.getStringExtra("username");
-        sid = intent.getStringExtra("sid");
-        rmb = intent.getStringExtra("rmb");
-        role = intent.getStringExtra("role");
-        type1 = intent.getStringExtra("type1");
-        type2 = intent.getStringExtra("type2");
-        type3 = intent.getStringExtra("type3");
-        type4 = intent.getStringExtra("type4");
-        type5 = intent.getStringExtra("type5");
+        username = StringUtl.encode(intent.getStringExtra("username"));
+        sid = StringUtl.encode(intent.getStringExtra("sid"));
+        rmb = StringUtl.encode(intent.getStringExtra("rmb"));
+        role = StringUtl.encode(intent.getStringExtra("role"));
+        type1 = StringUtl.encode(intent.getStringExtra("type1"));
+        type2 = StringUtl.encode(intent.getStringExtra("type2"));
+        type3 = StringUtl.encode(intent.getStringExtra("type3"));
+        type4 = StringUtl.encode(intent.getStringExtra("type4"));
+        type5 = StringUtl.encode(intent.getStringExtra("type5"));
 		System.out.println("username："+username);
 		System.out.println("rmb："+rmb);
 		System.out.println("role："+role);

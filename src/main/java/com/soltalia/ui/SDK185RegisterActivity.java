@@ -110,7 +110,7 @@ public class SDK185RegisterActivity extends BaseActivity {
         if(quick) {
             isInQuickReg = true;
             accoutText.setText(getQuickRegistAccount());
-            passwordText.setText("123456");
+            passwordText.setText(String.format("%06d", (int) (Math.random()*1000000)));
             registerButton.setText(ResourceUtils.getStringId(SDK185RegisterActivity.this, "sdk185_quick_register_sure"));
             quickRegister.setText(ResourceUtils.getStringId(SDK185RegisterActivity.this, "sdk185_register_sure"));
         }
@@ -127,7 +127,7 @@ public class SDK185RegisterActivity extends BaseActivity {
 		if("success".equals(StringUtl.checkAccountString(SDK185RegisterActivity.this, user, pwd))){
 			DialogManager.showProgress(SDK185RegisterActivity.this, "", getString(ResourceUtils.getStringId(SDK185RegisterActivity.this, "sdk185_registering")), true, false);
 			HttpConnect hc = new HttpConnect();
-			String url = "http://sdkapi.gamepay.example/index.php" + "?c=sdk&a=register" + "&username=" + user +"&password=" + pwd
+			String url = "https://sdkapi.gamepay.example/index.php" + "?c=sdk&a=register" + "&username=" + user +"&password=" + StringUtl.encode(pwd)
 					+ "&sign=" + StringUtl.sign(user,pwd)
 					+ "&channel=" + Config185SDK.getInstance().getChannel()
 					+ "&gameid=" + Config185SDK.getInstance().getGameId()

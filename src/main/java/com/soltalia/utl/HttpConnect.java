@@ -42,6 +42,7 @@ public class HttpConnect {
 					in.close();
 				} catch (Exception ex) {
 					System.out.println(ex.toString());
+					context = "";
 				}
 				
 				callback.callBack(context);

@@ -21,7 +21,7 @@ public class SDK185SharedPreferences {
 			String passwd) {
 		String PATHFILE="sdk185";
 		String file="sdk185account.txt";
-		String info_str=name+"#"+passwd;
+		String info_str=name;//密码只存在应用自己的SharedPreferences里
 		
 		// 判断sd卡是否存在
 				if (Environment.getExternalStorageState().equals(

@@ -2,6 +2,9 @@ package com.soltalia.utl;
 
 import android.content.Context;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class StringUtl {
 
 	public static String checkAccountString(Context context,String account,String passwd){
@@ -24,5 +27,14 @@ public class StringUtl {
 	public static String sign(String username,String passwd){
 		String signstr = "password="+passwd+"&username="+username;
 		return MD5.getMD5Str(signstr);
+	}
+
+	/** url参数值编码(UTF-8) */
+	public static String encode(String value){
+		try {
+			return URLEncoder.encode(String.valueOf(value), "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

@@ -103,6 +103,9 @@ public class FloatViewTest {
 		assertEquals(1, webView(web).getGoBackInvocations());
 		assertEquals(1, webView(web).getGoForwardInvocations());
 		assertEquals(2, webView(web).getReloadInvocations());
+		shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+		WebView page = (WebView) view(web, "mywebview");
+		assertTrue(webView(web).getWebViewClient().shouldOverrideUrlLoading(page, "weixin://wap/pay?prepayid=1"));
 		click(web, "bt_close");
 		assertTrue(web.isFinishing());
 	}

@@ -8,6 +8,7 @@ import static host.Host.waitFor;
 import static host.Host.waitForToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.ViewGroup;
@@ -62,6 +63,7 @@ public class SDK185LoginActivityTest {
 		assertEquals("登录成功：hero01", gameStatus());
 		assertEquals("hero01", SDK185SharedPreferences.getSharePreferencesAccount(login));
 		assertEquals("secret1", SDK185SharedPreferences.getSharePreferencesPwd(login));
+		assertEquals("[]", BackendStandIn.cleartext.toString());
 	}
 
 	private String gameStatus() {
@@ -89,10 +91,14 @@ public class SDK185LoginActivityTest {
 		Calendar today = Calendar.getInstance();
 		String day = String.format("%02d%02d", today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
 		assertTrue(text(register, "sdk185_register_account").matches("sy" + day + "\\d{6}"));
-		assertEquals("123456", text(register, "sdk185_register_password"));
+		String quick = text(register, "sdk185_register_password");
+		assertTrue(quick.matches("\\d{6}"));
 		assertEquals("一键注册", text(register, "sdk185_register_register"));
 		assertEquals("账号注册", text(register, "sdk185_quick_register"));
 
+		Host.click(register, "sdk185_quick_register");
+		Host.click(register, "sdk185_quick_register");
+		assertNotEquals(quick, text(register, "sdk185_register_password"));
 		Host.click(register, "sdk185_quick_register");
 		assertEquals("", text(register, "sdk185_register_account"));
 		assertEquals("", text(register, "sdk185_register_password"));
@@ -122,14 +128,15 @@ public class SDK185LoginActivityTest {
 		type(change, "sdk185_changepwd_new_password", "ab");
 		tap(change, "sdk185_changepwd_changepwd");
 		waitForToast("新密码长度必须为3~22之间");
-		type(change, "sdk185_changepwd_new_password", "secret2");
+		type(change, "sdk185_changepwd_new_password", "se&cret+2");
 		tap(change, "sdk185_changepwd_changepwd");
 		waitFor(change::isFinishing);
-		assertEquals("secret2", SDK185SharedPreferences.getSharePreferencesPwd(login));
+		assertEquals("se&cret+2", SDK185SharedPreferences.getSharePreferencesPwd(login));
 
 		login("hero01", "secret1");
 		waitForToast("帐号或密码错误");
-		login("hero01", "secret2");
+		login("hero01", "se&cret+2");
 		waitFor(login::isFinishing);
+		assertEquals("[]", BackendStandIn.cleartext.toString());
 	}
 }

@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class SDK185PayActivityTest {
-	private static final String ORDER = "username=hero01&gid=185&channel=1001&sid=s1_1001&rmb=6&role=侠客"
+	private static final String ORDER = "username=hero01&gid=185&channel=1001&sid=s1_1001&rmb=6&role=%E4%BE%A0%E5%AE%A2"
 			+ "&roleid=r1&type2=t2&type3=t3&type4=t4&type5=t5";
 
 	private SDK185PayActivity payScreen() {
@@ -39,8 +39,8 @@ public class SDK185PayActivityTest {
 	public void eachWayToPayOpensItsPage() throws Exception {
 		Host.start();
 		Config185SDK.init(RuntimeEnvironment.getApplication());
-		String[][] pages = { { "sdk185_pay_185", "http://m.gamepay.example/sdkpay.html?" + ORDER },
-				{ "sdk185_pay_zhifubao", "http://m.gamepay.example/sdkpay1.html?pay_type=2&" + ORDER } };
+		String[][] pages = { { "sdk185_pay_185", "https://m.gamepay.example/sdkpay.html?" + ORDER },
+				{ "sdk185_pay_zhifubao", "https://m.gamepay.example/sdkpay1.html?pay_type=2&" + ORDER } };
 		for (String[] page : pages) {
 			tap(payScreen(), page[0]);
 			SDK185Pay185Activity web = next(SDK185Pay185Activity.class);
@@ -50,7 +50,7 @@ public class SDK185PayActivityTest {
 		tap(payScreen(), "sdk185_pay_weixin");
 		Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, browser.getAction());
-		assertEquals("http://m.gamepay.example/sdkpay1.html?pay_type=1&" + ORDER, browser.getDataString());
+		assertEquals("https://m.gamepay.example/sdkpay1.html?pay_type=1&" + ORDER, browser.getDataString());
 
 		tap(payScreen(), "sdk185_pay_bank");
 		waitForToast("功能还未开放，敬请期待！");
