@@ -3,6 +3,7 @@ package com.sydera.sdk;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -25,7 +26,7 @@ public class HybridHttp {
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.addJavascriptInterface(new JavaScriptObject(context), "vqs");
 		webView.setWebViewClient(new WebViewClient());
-		webView.loadUrl("http://sdk-host.example/sdk.php/Home/Game/web.html?game_id=" + gameid);
+		webView.loadUrl("https://sdk-host.example/sdk.php/Home/Game/web.html?game_id=" + Uri.encode(gameid));
 		DialogUtils.build(context, view, true).show();
 	}
 

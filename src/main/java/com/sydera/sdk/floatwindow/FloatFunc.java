@@ -25,7 +25,7 @@ public class FloatFunc {
 
 		byte[] data = ZipUtils.compress(Encrypt.encode(str).getBytes());
 		HttpEntity entity = new ByteArrayEntity(data);
-		final String url = "http://sdk.example/sdk.php/Home/Safe/BingdingMail";
+		final String url = "https://sdk.example/sdk.php/Home/Safe/BingdingMail";
 		HttpManger.getInstance().post(url, new HttpCallBackInterface() {
 			@Override
 			public void onSuccess(String result) {
@@ -57,15 +57,24 @@ public class FloatFunc {
 		String str = JsonUtils.String2JsonABC(info.getUsername(),info.getPassword(),info.getNew_password()).toString();
 		byte[] data = ZipUtils.compress(Encrypt.encode(str).getBytes());
 		HttpEntity entity = new ByteArrayEntity(data);
-		String url = "http://sdk.example/sdk.php/Home/Safe/ChangePwd";
+		String url = "https://sdk.example/sdk.php/Home/Safe/ChangePwd";
 		HttpManger.getInstance().post(url, new HttpCallBackInterface(){
 
 			@Override
 			public void onSuccess(String result) {
-				Toast.makeText(context, "修改成功", Toast.LENGTH_SHORT).show();
-				info.setPassword(info.getNew_password());
-				LoginUtils.setNativeUserinfo(info);
-				changeDialog.cancel();
+				try {
+					JSONObject jsonobject = new JSONObject(Encrypt.decode(result));
+					if (jsonobject.getString("error").equals("0")) {
+						Toast.makeText(context, "修改成功", Toast.LENGTH_SHORT).show();
+						info.setPassword(info.getNew_password());
+						LoginUtils.setNativeUserinfo(info);
+						changeDialog.cancel();
+					} else {
+						LoginError.Error(context, jsonobject.getInt("msg"));
+					}
+				} catch (Exception e) {
+					Toast.makeText(context, "修改密码异常", Toast.LENGTH_SHORT).show();
+				}
 			}
 
 			@Override

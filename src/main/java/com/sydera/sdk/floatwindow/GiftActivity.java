@@ -73,7 +73,7 @@ public class GiftActivity extends Activity implements OnClickListener {
 		byte[] bytes = ZipUtils.compress(Encrypt.encode(data).getBytes());
 		HttpEntity Entity = new ByteArrayEntity(bytes);
 		HttpManger.getInstance().post(
-				"http://sdk.example/sdk.php/Home/GiftService/GiftList",
+				"https://sdk.example/sdk.php/Home/GiftService/GiftList",
 				new HttpCallBackInterface() {
 					public void onSuccess(String result) {
 						try {
@@ -200,7 +200,7 @@ public class GiftActivity extends Activity implements OnClickListener {
 		} else {
 			Toast.makeText(this, "开始下载", 0).show();
 			DownApkUtils
-					.downUrl(this, "http://sdk.example/sdk.php/Home/Game/gameDownUrl");
+					.downUrl(this, "https://sdk.example/sdk.php/Home/Game/gameDownUrl");
 		}
 	}
 
@@ -325,7 +325,7 @@ public class GiftActivity extends Activity implements OnClickListener {
 		byte[] bytes = ZipUtils.compress(Encrypt.encode(data).getBytes());
 		HttpEntity Entity = new ByteArrayEntity(bytes);
 		HttpManger.getInstance().post(
-				"http://sdk.example/sdk.php/Home/GiftService/ReceiveGift",
+				"https://sdk.example/sdk.php/Home/GiftService/ReceiveGift",
 				new HttpCallBackInterface() {
 					public void onSuccess(String result) {
 						JSONObject json;
@@ -353,6 +353,7 @@ public class GiftActivity extends Activity implements OnClickListener {
 
 					public void onFailure(String errorID) {
 						Log.e("", "");
+						Toast.makeText(GiftActivity.this, "领取失败", 0).show();
 					}
 				}, Entity);
 

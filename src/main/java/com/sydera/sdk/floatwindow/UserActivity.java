@@ -352,12 +352,12 @@ public class UserActivity extends Activity implements View.OnClickListener {
         } else if (down_down != null && v.getId() == down_down.getId()) {
             Toast.makeText(this, "开始下载...", Toast.LENGTH_SHORT).show();
             DownApkUtils.downUrl(this,
-                    "http://sdk-host.example/sdk.php/Home/Game/gameDownUrl");
+                    "https://sdk-host.example/sdk.php/Home/Game/gameDownUrl");
             downDialog.cancel();
         } else if (down_downdown != null && v.getId() == down_downdown.getId()) {
             Toast.makeText(this, "开始下载...", Toast.LENGTH_SHORT).show();
             DownApkUtils.downUrl(this,
-                    "http://sdk-host.example/sdk.php/Home/Game/gameDownUrl");
+                    "https://sdk-host.example/sdk.php/Home/Game/gameDownUrl");
         } else if (down_back != null && v.getId() == down_back.getId()) {
             downDialog.cancel();
         }
@@ -399,7 +399,7 @@ public class UserActivity extends Activity implements View.OnClickListener {
         } else {
             Toast.makeText(this, "开始下载...", Toast.LENGTH_SHORT).show();
             DownApkUtils.downUrl(this,
-                    "http://sdk-host.example/sdk.php/Home/Game/gameDownUrl");
+                    "https://sdk-host.example/sdk.php/Home/Game/gameDownUrl");
         }
     }
 

@@ -31,7 +31,7 @@ import org.apache.http.protocol.HTTP;
 @SuppressLint("HandlerLeak")
 public class HttpManger {
 	private HttpParams params = null;
-	private static HttpManger instance = null;
+	private static volatile HttpManger instance = null;
 
 	/**
 	 * 初始化
@@ -182,6 +182,7 @@ public class HttpManger {
 			result = new String(baos.toByteArray());
 		} catch (Throwable e1) {
 			e1.printStackTrace();
+			throw new Exception(e1);
 		} finally {
 			if (baos != null) {
 				baos.close();

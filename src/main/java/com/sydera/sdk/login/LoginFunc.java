@@ -78,6 +78,7 @@ public class LoginFunc {
 
 			@Override
 			public void onFailure(String errorID) {
+				waitDialog.cancel();
 				autoRegisterError(context);
 			}
 		});
@@ -185,6 +186,7 @@ public class LoginFunc {
 
 							}
 						} catch (JSONException e) {
+							Toast.makeText(context, "绑定异常", Toast.LENGTH_SHORT).show();
 							e.printStackTrace();
 						}
 
@@ -245,6 +247,7 @@ public class LoginFunc {
 
 							}
 						} catch (JSONException e) {
+							Toast.makeText(context, "绑定异常", Toast.LENGTH_SHORT).show();
 							e.printStackTrace();
 						}
 
@@ -323,6 +326,7 @@ public class LoginFunc {
 						} catch (JSONException e) {
 							Toast.makeText(context, "登录失败", Toast.LENGTH_SHORT)
 									.show();
+							loginListener.LoginFailure(e.toString());
 							e.printStackTrace();
 						}
 
@@ -333,6 +337,7 @@ public class LoginFunc {
 						waitDialog.cancel();
 						Toast.makeText(context, "网络链接失败", Toast.LENGTH_SHORT)
 								.show();
+						loginListener.LoginFailure(errorID);
 					}
 				});
 

@@ -444,7 +444,7 @@ public class LoginManager implements View.OnClickListener {
             Toast.makeText(activity, "已经安装了", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(activity, "开始下载", Toast.LENGTH_SHORT).show();
-            DownApkUtils.downUrl(activity, "http://gamehub.example/sdk.php/Home/Game/gameDownUrl");
+            DownApkUtils.downUrl(activity, "https://gamehub.example/sdk.php/Home/Game/gameDownUrl");
         }
     }
 

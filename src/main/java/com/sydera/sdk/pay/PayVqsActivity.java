@@ -170,7 +170,7 @@ public class PayVqsActivity extends Activity {
 			public void onTextChanged(CharSequence s, int start, int before,
 					int count) {
 				if (!OtherUtils.isEmpty(s)) {
-					money = Integer.valueOf(s.toString());
+					money = s.length() > 9 ? Integer.MAX_VALUE : Integer.valueOf(s.toString());
 				} else {
 					money = 0;
 				}

@@ -28,8 +28,8 @@ public class DownApkUtils {
 					request.setDescription(url.substring(url.lastIndexOf(".") + 1));
 
 					try {
-						long refernece = dManager.enqueue(request);
 						request.setVisibleInDownloadsUi(true);
+						long refernece = dManager.enqueue(request);
 						SharedPreferences sPreferences = context.getSharedPreferences("downloadpvqs", 0);
 						sPreferences.edit().putLong("download", refernece).commit();
 					} catch (Exception e) {

@@ -24,9 +24,14 @@ public class DownLoadBroadcastReceiver extends BroadcastReceiver {
 					.getSystemService(serviceString);
 			Intent install = new Intent(Intent.ACTION_VIEW);
 			Uri downloadFileUri = dManager.getUriForDownloadedFile(myDwonloadID);
+			if (downloadFileUri == null) {
+				return;
+			}
 			if (Build.VERSION.SDK_INT > 22) {
 				String path = getRealPathFromURI(context, downloadFileUri);
-				downloadFileUri = Uri.fromFile(new File(path));
+				if (path != null) {
+					downloadFileUri = Uri.fromFile(new File(path));
+				}
 
 			}
 			install.setDataAndType(downloadFileUri,

@@ -30,6 +30,8 @@ public class LoginUtils {
 			OtherUtils.setStringDate("vqsbind", userInfo.getIsBind());
 			if(!OtherUtils.isEmpty(userInfo.getUserid())){
 				OtherUtils.setStringDate("vqsid", userInfo.getUserid());
+			}else{
+				OtherUtils.setStringDate("vqsid", "");
 			}
 			return true;
 		} else {

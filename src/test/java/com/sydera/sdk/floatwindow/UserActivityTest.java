@@ -8,6 +8,7 @@ import static host.Host.text;
 import static host.Host.waitFor;
 import static host.Host.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -78,10 +79,16 @@ public class UserActivityTest {
 			dialogClick("change_change");
 			waitForToast(input[3]);
 		}
+		hero.pass = Md5Utils.md5("elsewhere1");
 		dialogType("change_pw0", "secret1");
+		dialogClick("change_change");
+		waitForToast("账号或密码错误");
+		assertEquals(Md5Utils.md5("secret1"), OtherUtils.getStringDate("vqspassword"));
+		hero.pass = Md5Utils.md5("secret1");
 		dialogClick("change_change");
 		waitForToast("修改成功");
 		assertEquals(Md5Utils.md5("secret2"), hero.pass);
+		assertFalse(BackendStandIn.cleartext.toString().contains("sdk.example"));
 	}
 
 	private void assistantVersion(int versionCode) {
@@ -122,6 +129,10 @@ public class UserActivityTest {
 		user.getSharedPreferences("downloadpvqs", 0).edit().putLong("download", 7).commit();
 		new DownLoadBroadcastReceiver().onReceive(user,
 				new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 8L));
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		// the tracked download ended without a file
+		new DownLoadBroadcastReceiver().onReceive(user,
+				new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 7L));
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 }

@@ -102,6 +102,13 @@ public class PayVqsActivityTest {
 		type(pay, "pay_other_edittext", "3000");
 		assertEquals("2000", text(pay, "pay_other_edittext"));
 		assertEquals("(200000 456币)", text(pay, "prvqs"));
+		type(pay, "pay_other_edittext", "30000000000");
+		assertEquals("2000", text(pay, "pay_other_edittext"));
+
+		HashMap<String, String> info = Host.payInfo();
+		info.remove("extendInfo");
+		game.asynPay(info, 7, null);
+		next(PayVqsActivity.class);
 	}
 
 	@Test

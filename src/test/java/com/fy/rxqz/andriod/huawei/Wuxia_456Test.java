@@ -6,6 +6,8 @@ import static host.Host.dialogView;
 import static host.Host.waitFor;
 import static host.Host.waitForToast;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,8 +22,10 @@ import host.Host;
 
 import com.jalvotia.wuxia.Md5Utils;
 import com.sydera.sdk.HybridHttp;
+import com.sydera.sdk.UserInfo;
 import com.sydera.sdk.floatwindow.FloatService;
 import com.sydera.sdk.login.LoginManager;
+import com.sydera.sdk.utils.LoginUtils;
 
 import java.io.File;
 
@@ -145,7 +149,7 @@ public class Wuxia_456Test {
 		dialogType("other_bind_password2", "secret2");
 		dialogClick("other_bind_bind");
 		waitForToast("绑定成功");
-		assertEquals("http://sdk-host.example/sdk.php/Home/Game/web.html?game_id=1001",
+		assertEquals("https://sdk-host.example/sdk.php/Home/Game/web.html?game_id=1001",
 				shadowOf((WebView) dialogView("webview")).getLastLoadedUrl());
 		assertTrue(game.getSharedPreferences("vqs", Context.MODE_PRIVATE).getBoolean(HybridHttp.SHAREDPREFERENCE_ISBIND, false));
 		assertEquals(hero, BackendStandIn.vqsAccounts.get("knight"));
@@ -153,6 +157,12 @@ public class Wuxia_456Test {
 
 	@Test
 	public void badAnswerAndFailedNetworkAtLogin() {
+		BackendStandIn.down = true;
+		game.userLogin(0);
+		waitForToast("请检测网络是否正常");
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		BackendStandIn.down = false;
+
 		fastLogin(game);
 		BackendStandIn.broken = true;
 		dialogClick("faststart");
@@ -162,5 +172,22 @@ public class Wuxia_456Test {
 		dialogClick("faststart");
 		waitForToast("网络链接失败");
 		assertEquals(0, game.isLogined());
+	}
+
+	@Test
+	public void savedAccountWithoutAnIdKeepsNoEarlierId() {
+		UserInfo first = new UserInfo(), second = new UserInfo(), loaded = new UserInfo();
+		first.setUsername("hero01");
+		first.setPassword(hero.pass);
+		first.setIsBind("1");
+		first.setUserid(hero.id);
+		LoginUtils.setNativeUserinfo(first);
+		second.setUsername("vqs10001");
+		second.setPassword(hero.pass);
+		second.setIsBind("0");
+		LoginUtils.setNativeUserinfo(second);
+		assertTrue(LoginUtils.getNativeUserinfo(loaded));
+		assertEquals("vqs10001", loaded.getUsername());
+		assertNull(loaded.getUserid());
 	}
 }
