@@ -134,6 +134,10 @@ public class PayActivity extends Activity implements Model
         for (String pair : form.split("&"))
         {
             int eq = pair.indexOf('=');
+            if (eq < 0)
+            {
+                continue;
+            }
             try
             {
                 map.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));

@@ -78,6 +78,12 @@ public class PayActivityTest {
 
 		View next = ((ViewGroup) open().findViewById(IdRes.headerLayoutId)).getChildAt(0);
 		assertNotSame(header, next);
+
+		// the next pay starts before the host has destroyed this one
+		PayActivity second = Robolectric.buildActivity(PayActivity.class, controller.get().getIntent()).setup().get();
+		View secondHeader = ((ViewGroup) second.findViewById(IdRes.headerLayoutId)).getChildAt(0);
+		assertTrue(((ViewGroup) secondHeader).getChildAt(0).performClick());
+		assertTrue(second.isFinishing());
 	}
 
 	@Test

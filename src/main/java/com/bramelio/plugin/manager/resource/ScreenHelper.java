@@ -1,10 +1,11 @@
 package com.bramelio.plugin.manager.resource;
 
+import com.bramelio.plugin.conf.AppContext;
 import com.bramelio.plugin.utils.DisplayUtils;
 
 public final class ScreenHelper
 {
-    private int density;
+    private float density;
     private int height;
     private int width;
 
@@ -13,7 +14,7 @@ public final class ScreenHelper
         density = 0;
         height = 0;
         width = 0;
-        density = DisplayUtils.dpToPx(1.0F);
+        density = AppContext.context.getResources().getDisplayMetrics().density;
     }
 
     ScreenHelper(byte tag)
@@ -35,9 +36,9 @@ public final class ScreenHelper
     {
         if (density == 0)
         {
-            density = DisplayUtils.dpToPx(1.0F);
+            density = AppContext.context.getResources().getDisplayMetrics().density;
         }
-        return density * size;
+        return (int) (density * size + 0.5F);
     }
 
     public final int getHeight()

@@ -16,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class DrawableCacheTest {
@@ -37,5 +38,12 @@ public class DrawableCacheTest {
 		BitmapDrawable scaled = (BitmapDrawable) cache.getDrawable(ImageAsset.BACK, 30, 20);
 		assertEquals(DisplayUtils.dpToPx(30), scaled.getBitmap().getWidth());
 		assertEquals(DisplayUtils.dpToPx(20), scaled.getBitmap().getHeight());
+	}
+
+	@Test
+	@Config(qualifiers = "hdpi")
+	public void sizesScaleByTheScreensDensity() {
+		AppContext.context = RuntimeEnvironment.getApplication();
+		assertEquals(84, new ScreenHelper((byte) 0).scale(56));
 	}
 }

@@ -91,8 +91,8 @@ public abstract class BasePage {
         this.rootLayout.addView(headerLayout, headerParam);
         this.rootLayout.addView(this.scrollView);
 
-        // 给headerLayout动态添加header内容(先从缓存中读取，如果缓存没有再创建)
-        if (viewCache.containsKey(headerType)) {
+        // 给headerLayout动态添加header内容(先从缓存中读取，如果缓存没有或已在别的页面上再创建)
+        if (viewCache.containsKey(headerType) && ((View) viewCache.get(headerType)).getParent() == null) {
                 headerLayout.addView((View) viewCache.get(headerType));
         } else {
             // 创建header界面,并存入缓存
