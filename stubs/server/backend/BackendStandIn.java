@@ -4,7 +4,7 @@
 // backend: accounts in memory, orders unpaid unless a test sets paid, step records kept; sdkapi.gameportal.example
 // (login, modify) and sdkapi.gamepay.example (register) are SDK185's, sharing one account store and checking sign;
 // api.bramelio.example is the pay plugin's backend (voucher, trade result), for the orders payData makes;
-// sdk-api.example (TLS), gamehub.example, pay.example, sdk.example and sdk-host.example are the VQS SDK's: their
+// sdk-api.example, gamehub.example, pay.example, sdk.example and sdk-host.example are the VQS SDK's: their
 // requests are gzip of the Base64 of a JSON object, their answers the Base64 of one (getGameTitle: plain JSON).
 package backend;
 
