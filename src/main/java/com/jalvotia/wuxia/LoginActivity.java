@@ -270,7 +270,7 @@ public class LoginActivity extends BaseActivity
 			@Override
 			public void onError(Platform arg0, int arg1, Throwable arg2) {
 				// 8: 获取用户信息
-				if (arg1 == 8) {
+				if (arg1 == Platform.ACTION_USER_INFOR) {
 					qq_id = qq.getDb().getUserId();
 					if (!TextUtils.isEmpty(qq_id)) {
 						String sign = (qq_id + 2 + gameType + chanelType + "SIGN_KEY_PLACEHOLDER");
@@ -299,7 +299,7 @@ public class LoginActivity extends BaseActivity
 
 			@Override
 			public void onCancel(Platform arg0, int arg1) {
-				if (arg1 == 8) {
+				if (arg1 == Platform.ACTION_USER_INFOR) {
 					UIHandler.sendEmptyMessage(MSG_AUTH_CANCEL, LoginActivity.this);
 				}
 			}
@@ -330,7 +330,7 @@ public class LoginActivity extends BaseActivity
 			@Override
 			public void onError(Platform arg0, int arg1, Throwable arg2) {
 				// 8: 获取用户信息
-				if (arg1 == 8) {
+				if (arg1 == Platform.ACTION_USER_INFOR) {
 					UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, LoginActivity.this);
 				}
 				arg2.printStackTrace();
@@ -351,7 +351,7 @@ public class LoginActivity extends BaseActivity
 			@Override
 			public void onCancel(Platform arg0, int arg1) {
 				// 取消授权
-				if (arg1 == 8) {
+				if (arg1 == Platform.ACTION_USER_INFOR) {
 					UIHandler.sendEmptyMessage(MSG_AUTH_CANCEL, LoginActivity.this);
 				}
 			}
@@ -553,9 +553,9 @@ public class LoginActivity extends BaseActivity
 			android.content.Intent intent;
 			String nameString = Lname.getText().toString().trim();
 			if ((null == nameString) || nameString.equals("")) {
-				Toast.makeText(LoginActivity.this, "请输入账号", 1).show();
+				Toast.makeText(LoginActivity.this, "请输入账号", Toast.LENGTH_LONG).show();
 			} else if (nameString.length() < 4) {
-				Toast.makeText(LoginActivity.this, "账号长度不符合要求", 1).show();
+				Toast.makeText(LoginActivity.this, "账号长度不符合要求", Toast.LENGTH_LONG).show();
 			} else {
 				intent = new Intent(LoginActivity.this, ChangePassActivity.class);
 				intent.putExtra("name", Lname.getText().toString().trim());
@@ -608,14 +608,14 @@ public class LoginActivity extends BaseActivity
 		String sign = (l_name + l_Md5pass + 1 + gameType + chanelType + "SIGN_KEY_PLACEHOLDER");
 		l_signedString = Md5Utils.md5(sign);
 		if ((null == l_name) || l_name.equals("")) {
-			Toast.makeText(LoginActivity.this, "账号不能为空", 1).show();
+			Toast.makeText(LoginActivity.this, "账号不能为空", Toast.LENGTH_LONG).show();
 		} else if (l_name.length() < 4 && l_name.length() != 0) {
-			Toast.makeText(LoginActivity.this, "账号长度不符合要求", 1).show();
+			Toast.makeText(LoginActivity.this, "账号长度不符合要求", Toast.LENGTH_LONG).show();
 		} else {
 			if ((null == pass) || pass.equals("")) {
-				Toast.makeText(LoginActivity.this, "密码不能为空", 1).show();
+				Toast.makeText(LoginActivity.this, "密码不能为空", Toast.LENGTH_LONG).show();
 			} else if (Lpass.length() < 6 && Lpass.length() != 0) {
-				Toast.makeText(LoginActivity.this, "密码长度不符合要求", 1).show();
+				Toast.makeText(LoginActivity.this, "密码长度不符合要求", Toast.LENGTH_LONG).show();
 			} else {
 				if (NetUtils.isNetworkConnected(getApplicationContext())) {// 判断联网后去后台获取数据
 					AlertDialog.Builder altBuilder = new AlertDialog.Builder(this);

@@ -151,7 +151,7 @@ public class LoginActivity111111111111111 extends BaseActivity implements Callba
 		ShareSDK.initSDK(LoginActivity111111111111111.this);
 		demo.dialogSize(this);
 		
-		mShared = getSharedPreferences(SHARED_MAIN, 0);
+		mShared = getSharedPreferences(SHARED_MAIN, MODE_PRIVATE);
 		String fristname=mShared.getString("name", "");
 		String fristpass=mShared.getString("number", "");
 		if(!"".equals(fristname) && !"".equals(fristpass)){
@@ -264,7 +264,7 @@ public class LoginActivity111111111111111 extends BaseActivity implements Callba
 	 		
 				@Override
 				public void onError(Platform arg0, int arg1, Throwable arg2) {
-		           if (arg1 == 8) {	
+		           if (arg1 == Platform.ACTION_USER_INFOR) {	
 			           qq_id =qq.getDb().getUserId();
 			           if (!TextUtils.isEmpty(qq_id)) {
 			        	  
@@ -299,7 +299,7 @@ public class LoginActivity111111111111111 extends BaseActivity implements Callba
 				@Override
 				public void onCancel(Platform arg0, int arg1) {
 					// 取消
-					if (arg1 == 8) {
+					if (arg1 == Platform.ACTION_USER_INFOR) {
 						// 授权取消通知
 						UIHandler.sendEmptyMessage(MSG_AUTH_CANCEL, LoginActivity111111111111111.this);
 					}
@@ -330,7 +330,7 @@ public class LoginActivity111111111111111 extends BaseActivity implements Callba
 			@Override
 			public void onError(Platform arg0, int arg1, Throwable arg2) {
 				// 出错
-				if (arg1 == 8) {
+				if (arg1 == Platform.ACTION_USER_INFOR) {
 					// 授权失败通知
 					UIHandler.sendEmptyMessage(MSG_AUTH_ERROR, LoginActivity111111111111111.this);
 				}
@@ -357,7 +357,7 @@ public class LoginActivity111111111111111 extends BaseActivity implements Callba
 			@Override
 			public void onCancel(Platform arg0, int arg1) {
 		// 取消
-		if (arg1 == 8) {
+		if (arg1 == Platform.ACTION_USER_INFOR) {
 		// 授权取消通知
 			UIHandler.sendEmptyMessage(MSG_AUTH_CANCEL, LoginActivity111111111111111.this);
 		}
