@@ -82,7 +82,7 @@ public class GiftActivity extends Activity implements OnClickListener {
 							setInfo(json);
 							adapter.notifyDataSetChanged();
 						} catch (JSONException e) {
-							Toast.makeText(GiftActivity.this, "没有礼包", 0).show();
+							Toast.makeText(GiftActivity.this, "没有礼包", Toast.LENGTH_SHORT).show();
 							finish();
 							e.printStackTrace();
 						}
@@ -90,7 +90,7 @@ public class GiftActivity extends Activity implements OnClickListener {
 					}
 
 					public void onFailure(String errorID) {
-						Toast.makeText(GiftActivity.this, "没有礼包", 0).show();
+						Toast.makeText(GiftActivity.this, "没有礼包", Toast.LENGTH_SHORT).show();
 						finish();
 					}
 				}, Entity);
@@ -112,7 +112,7 @@ public class GiftActivity extends Activity implements OnClickListener {
 				gamekind.setText(gameInfo.getString("game_style"));
 				ImageUtils.setImage(gameicon, gameInfo.getString("game_icon"));
 				gifts.setText("0款");
-				Toast.makeText(GiftActivity.this, "没有礼包", 0).show();
+				Toast.makeText(GiftActivity.this, "没有礼包", Toast.LENGTH_SHORT).show();
 			} else {
 				JSONObject gameInfo = json.getJSONObject("game");
 				ImageUtils.setImage(gameicon, gameInfo.getString("game_icon"));
@@ -132,7 +132,7 @@ public class GiftActivity extends Activity implements OnClickListener {
 			}
 
 		} catch (Exception e) {
-			Toast.makeText(GiftActivity.this, "没有礼包", 0).show();
+			Toast.makeText(GiftActivity.this, "没有礼包", Toast.LENGTH_SHORT).show();
 			finish();
 		}
 	}
@@ -172,7 +172,7 @@ public class GiftActivity extends Activity implements OnClickListener {
 				myClip = ClipData.newPlainText("text", gift_code.getText()
 						.toString().trim());
 				myClipboard.setPrimaryClip(myClip);
-				Toast.makeText(GiftActivity.this, "复制成功", 0).show();
+				Toast.makeText(GiftActivity.this, "复制成功", Toast.LENGTH_SHORT).show();
 			}
 		});
 		dialog_quit.setOnClickListener(new OnClickListener() {
@@ -196,9 +196,9 @@ public class GiftActivity extends Activity implements OnClickListener {
 		String packageName = "com.sydera.iphoneassess";
 		PackageManager packageManager = this.getPackageManager();
 		if (DeviceUtils.isAppInstall(packageManager, packageName)) {
-			Toast.makeText(this, "已经安装了", 0).show();
+			Toast.makeText(this, "已经安装了", Toast.LENGTH_SHORT).show();
 		} else {
-			Toast.makeText(this, "开始下载", 0).show();
+			Toast.makeText(this, "开始下载", Toast.LENGTH_SHORT).show();
 			DownApkUtils
 					.downUrl(this, "https://sdk.example/sdk.php/Home/Game/gameDownUrl");
 		}
@@ -347,13 +347,13 @@ public class GiftActivity extends Activity implements OnClickListener {
 								LoginError.Error(GiftActivity.this, mag);
 							}
 						} catch (Exception e) {
-							Toast.makeText(GiftActivity.this, "领取失败", 0).show();
+							Toast.makeText(GiftActivity.this, "领取失败", Toast.LENGTH_SHORT).show();
 						}
 					}
 
 					public void onFailure(String errorID) {
 						Log.e("", "");
-						Toast.makeText(GiftActivity.this, "领取失败", 0).show();
+						Toast.makeText(GiftActivity.this, "领取失败", Toast.LENGTH_SHORT).show();
 					}
 				}, Entity);
 

@@ -342,7 +342,7 @@ public class UserActivity extends Activity implements View.OnClickListener {
                         downDialog.show();
                     }
                 } catch (Exception e) {
-                    Toast.makeText(context, "分享出错，请稍后再试", 0).show();
+                    Toast.makeText(context, "分享出错，请稍后再试", Toast.LENGTH_SHORT).show();
                 }
             } else {
                 String string = "请安装骑士助手才能使用分享功能，并有大量骑士币赠送";
@@ -370,11 +370,11 @@ public class UserActivity extends Activity implements View.OnClickListener {
         if (OtherUtils.hasSpecialCharacter(pw0)
                 | OtherUtils.hasSpecialCharacter(pw1)
                 | OtherUtils.hasSpecialCharacter(pw2)) {
-            Toast.makeText(context, "不能使用特殊字符作为密码！", 0).show();
+            Toast.makeText(context, "不能使用特殊字符作为密码！", Toast.LENGTH_SHORT).show();
         } else {
             if (OtherUtils.isEmpty(pw1) | OtherUtils.isEmpty(pw2)
                     | OtherUtils.isEmpty(pw0)) {
-                Toast.makeText(context, "密码不能为空！", 0).show();
+                Toast.makeText(context, "密码不能为空！", Toast.LENGTH_SHORT).show();
             } else {
                 if (pw1.equals(pw2)) {
                     String password = OtherUtils.getStringDate("vqspassword");
@@ -382,10 +382,10 @@ public class UserActivity extends Activity implements View.OnClickListener {
                         userinfo.setNew_password(Md5Util.md5(pw1));
                         FloatFunc.changePW(context, userinfo, changeDialog);
                     } else {
-                        Toast.makeText(context, "您的密码有误！", 0).show();
+                        Toast.makeText(context, "您的密码有误！", Toast.LENGTH_SHORT).show();
                     }
                 } else {
-                    Toast.makeText(context, "两次密码不一致！", 0).show();
+                    Toast.makeText(context, "两次密码不一致！", Toast.LENGTH_SHORT).show();
                 }
             }
         }

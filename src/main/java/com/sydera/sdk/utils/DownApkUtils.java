@@ -30,7 +30,7 @@ public class DownApkUtils {
 					try {
 						request.setVisibleInDownloadsUi(true);
 						long refernece = dManager.enqueue(request);
-						SharedPreferences sPreferences = context.getSharedPreferences("downloadpvqs", 0);
+						SharedPreferences sPreferences = context.getSharedPreferences("downloadpvqs", Context.MODE_PRIVATE);
 						sPreferences.edit().putLong("download", refernece).commit();
 					} catch (Exception e) {
 					}

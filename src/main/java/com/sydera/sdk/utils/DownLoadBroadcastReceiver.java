@@ -16,7 +16,7 @@ public class DownLoadBroadcastReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 		long myDwonloadID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
-		SharedPreferences sPreferences = context.getSharedPreferences("downloadpvqs", 0);
+		SharedPreferences sPreferences = context.getSharedPreferences("downloadpvqs", Context.MODE_PRIVATE);
 		long refernece = sPreferences.getLong("download", 0);
 		if (refernece == myDwonloadID) {
 			String serviceString = Context.DOWNLOAD_SERVICE;
