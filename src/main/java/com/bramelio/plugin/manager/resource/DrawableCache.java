@@ -2,6 +2,7 @@ package com.bramelio.plugin.manager.resource;
 
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -42,13 +43,11 @@ public final class DrawableCache
         {
             if (dWidth == 0 && dHeight == 0)
             {
-                asset.getFileName();
                 returnDrawable = ImageUtils2.loadDrawable(asset.getPos());
                 cache.put(asset, returnDrawable);
             } else
             {
-                Resources res = com.bramelio.plugin.conf.AppContext.context.getResources();
-                asset.getFileName();
+                Resources res = AppContext.context.getResources();
                 returnDrawable = new BitmapDrawable(res, Bitmap.createScaledBitmap(((BitmapDrawable)ImageUtils2.loadDrawable(asset.getPos())).getBitmap(), DisplayUtils.dpToPx(dWidth), DisplayUtils.dpToPx(dHeight), true));
                 cache.put(asset, returnDrawable);
             }
@@ -58,7 +57,7 @@ public final class DrawableCache
             returnDrawable = ImageUtils2.getNinePatchDrawableFromAssets(AppContext.context,asset.getFileName());
             cache.put(asset, returnDrawable);
         }else 
-        	returnDrawable = new ColorDrawable(-16777216);
+        	returnDrawable = new ColorDrawable(Color.BLACK);
         return returnDrawable;
     }
 
