@@ -733,11 +733,12 @@ public class LoginActivity extends BaseActivity
 				message5.what = 5;
 				UIHandler.sendMessage(message5, this);
 				// 将游客账号密码记住
+				String md5pass = Md5Utils.md5(pass);
 				SharedPreferences.Editor editor = mShared.edit();
 				editor.putString(KEY_NAME, name);
-				editor.putString(KEY_NUMBER, Md5Utils.md5(pass));
+				editor.putString(KEY_NUMBER, md5pass);
 				editor.commit();
-				insertData(name, Md5Utils.md5(pass));
+				insertData(name, md5pass);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

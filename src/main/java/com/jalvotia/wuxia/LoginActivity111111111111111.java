@@ -803,12 +803,13 @@ private void insertData(String name,String pass) {
 				message.what = 5;
 				UIHandler.sendMessage(message, this);
 	
+				String md5pass = Md5Utils.md5(pass);
 				SharedPreferences.Editor editor=mShared.edit();
 				editor.putString("name", name);
-				editor.putString("number", Md5Utils.md5(pass));
+				editor.putString("number", md5pass);
 				editor.commit();
 			    
-				insertData(name, Md5Utils.md5(pass));
+				insertData(name, md5pass);
 				
 			} catch (JSONException e) {
 				e.printStackTrace();
