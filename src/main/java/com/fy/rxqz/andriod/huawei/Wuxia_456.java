@@ -30,7 +30,6 @@ import org.apache.commons.codec.binary.Base64;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.utils.PSNative;
 import org.cocos2dx.utils.PSNetwork;
-import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Wuxia_456 extends Cocos2dxActivity implements InterfaceSDKCom{
