@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.NinePatchDrawable;
@@ -17,8 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DrawableCacheTest {
 	@Test
 	public void imagesAreDecodedOnceScaledOnAskAndClearedWithTheCache() {
@@ -28,7 +31,7 @@ public class DrawableCacheTest {
 		for (ImageAsset asset : ImageAsset.values()) {
 			Drawable image = cache.getDrawable(asset, 0, 0);
 			assertTrue(asset.name(), asset == ImageAsset.SHADOW_BG ? image instanceof NinePatchDrawable
-					: ((BitmapDrawable) image).getBitmap() != null);
+					: Color.alpha(((BitmapDrawable) image).getBitmap().getPixel(0, 0)) == 255);
 		}
 		Drawable logo = cache.getDrawable(ImageAsset.WECHAT_LOGO, 0, 0);
 		assertSame(logo, cache.getDrawable(ImageAsset.WECHAT_LOGO, 30, 20));

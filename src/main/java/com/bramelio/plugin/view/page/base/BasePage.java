@@ -3,6 +3,7 @@ package com.bramelio.plugin.view.page.base;
 import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewGroup.LayoutParams;
@@ -11,6 +12,7 @@ import android.widget.ImageView.ScaleType;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import java.util.HashMap;
 
@@ -173,6 +175,16 @@ public abstract class BasePage {
 
                 customHeader.addView(backView, backlp);
                 customHeader.addView(headerlogoView, logoLayoutParams);
+
+                // 返回图片上的文字，点击落到下面的backView
+                TextView backText = new TextView(this.activity);
+                backText.setText("返回");
+                backText.setTextColor(ColorRes.black);
+                backText.setTextSize(12);
+                backText.setGravity(Gravity.CENTER);
+                backText.setPadding(0, 0, screenHelper.scale(10), 0);
+                customHeader.addView(backText, new RelativeLayout.LayoutParams(
+                        screenHelper.scale(60), LayoutParams.MATCH_PARENT));
 
                 backView.setOnClickListener(headerListener.getClickListener());
 
