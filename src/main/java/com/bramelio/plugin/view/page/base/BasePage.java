@@ -182,9 +182,9 @@ public abstract class BasePage {
                 backText.setTextColor(ColorRes.black);
                 backText.setTextSize(12);
                 backText.setGravity(Gravity.CENTER);
-                backText.setPadding(0, 0, screenHelper.scale(10), 0);
+                backText.setPadding(0, 0, backView.getPaddingRight(), 0);
                 customHeader.addView(backText, new RelativeLayout.LayoutParams(
-                        screenHelper.scale(60), LayoutParams.MATCH_PARENT));
+                        backlp.width, backlp.height));
 
                 backView.setOnClickListener(headerListener.getClickListener());
 
